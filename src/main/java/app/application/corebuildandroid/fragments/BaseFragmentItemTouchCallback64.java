@@ -1,0 +1,34 @@
+package app.application.corebuildandroid.fragments;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.Objects;
+
+/**
+ * Drag-reorder callback over fragment.videoModels. Unlike its sibling, it holds no adapter.
+ */
+public class BaseFragmentItemTouchCallback64 extends ItemTouchHelper.Callback {
+    public BaseFragment fragment;
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // State 2 is drag. 51 = 1+2+16+32, which is UP, DOWN, START and END. With no swipe flags,
+        // onSwiped is not triggered.
+        return makeFlag(2, 51);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder source, int direction) {
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        Collections.swap(this.fragment.videoModels, source.getAdapterPosition(), target.getAdapterPosition());
+        Objects.requireNonNull(this.fragment);
+        source.getAdapterPosition();
+        target.getAdapterPosition();
+        throw null;
+    }
+}

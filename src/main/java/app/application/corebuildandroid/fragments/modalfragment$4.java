@@ -1,0 +1,13 @@
+package app.application.corebuildandroid.fragments;
+
+import app.application.corebuildandroid.interfaces.AdapterItemClick;
+
+/**
+ * Click callback that does nothing for any item.
+ */
+public class modalfragment$4 implements AdapterItemClick {
+    @Override
+    public void onItemClicked(Object object) {
+
+    }
+}
