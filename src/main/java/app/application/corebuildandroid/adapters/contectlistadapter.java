@@ -17,7 +17,7 @@ import app.application.corebuildandroid.model.ContactModel;
 import com.tonicartos.superslim.GridSLM;
 import com.tonicartos.superslim.LinearSLM;
 
-import generated.support.outline.helpers.StringBuilderHelper;
+import app.helpers.strings.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.application.corebuildandroid.R;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
 
-import generated.support.outline.helpers.StringBuilderHelper;
+import app.helpers.strings.StringBuilderHelper;
 
 import java.util.ArrayList;
 

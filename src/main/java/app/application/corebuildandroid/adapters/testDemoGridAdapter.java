@@ -13,7 +13,7 @@ import app.application.corebuildandroid.R;
 import app.application.corebuildandroid.helper.ItemTouchHelperViewHolder;
 import app.application.corebuildandroid.model.VideoModel;
 
-import generated.support.outline.helpers.StringBuilderHelper;
+import app.helpers.strings.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
