@@ -201,6 +201,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
     public ZXingScannerView.ResultHandler resultHandler = null;
 
     public ZXingScannerView scannerView = null;
+    public String imagepicker_filepath;
     public TextView dummyTextView = null;
 
     public AudioManager audioManager = null;
@@ -2538,6 +2539,10 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
 
     public FragmentNavigationHelper getHelper() {
         return fragmentHelper;
+    }
+
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public View getParentView() {
