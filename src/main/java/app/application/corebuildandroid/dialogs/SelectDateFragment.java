@@ -44,6 +44,10 @@ public class SelectDateFragment extends DialogFragment
 
     public Context context;
 
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     /**
      * Both dates must parse as MM/dd/yyyy. An unparsable initialDate throws, which the caller
      * swallows, so nothing is shown. Only a strictly later date is written to the view. The same

@@ -44,7 +44,7 @@ public class KinesisConfigRunnable implements Runnable {
                 try {
                     BaseFragment.setKinesisVideoClient(this.listener.val$fragment, KinesisVideoAndroidClientFactory.createKinesisVideoClient(applicationcorebuild.getactivity(), regions, applicationcorebuild.getCredentialsProvider()));
                 } catch (Exception e) {
-                    Log.e(BaseFragment.getLogTag(this.listener.val$fragment), "Failed to create Kinesis Video client", e);
+                    Log.e(BaseFragment.getTag(this.listener.val$fragment), "Failed to create Kinesis Video client", e);
                 }
                 this.listener.val$fragment.cameraConfigurations = CameraUtils.getCameras(BaseFragment.getKinesisVideoClient(this.listener.val$fragment));
                 this.listener.val$fragment.mimeTypes = VideoEncoderUtils.getSupportedMimeTypes();
