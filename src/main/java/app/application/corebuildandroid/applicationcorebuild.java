@@ -1,5 +1,7 @@
 package app.application.corebuildandroid;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -42,6 +44,12 @@ public class applicationcorebuild extends Application implements Application.Act
         appcontext = getApplicationContext();
         config.dirmedia = new File(getFilesDir(), "media").getAbsolutePath();
         registerActivityLifecycleCallbacks(this);
+        try {
+            if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this);
+            FacebookSdk.sdkInitialize(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static Context getAppContext() {

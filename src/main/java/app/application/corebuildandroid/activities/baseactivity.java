@@ -171,6 +171,34 @@ import java.util.Scanner;
 import java.util.Timer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import android.util.Log;
+import app.application.corebuildandroid.applicationcorebuild;
+import app.application.corebuildandroid.appopenmanager;
+import app.application.corebuildandroid.interfaces.AdapterItemClick;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.stripe.android.paymentsheet.PaymentSheet;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Base of the app's host activity: sets the subclass's layout, keeps the controller stack in the
@@ -2528,5 +2556,369 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
 
     public String videobuildercameraid() {
         return "" + videobuildercameraid;
+    }
+
+    // ------------------------------------------- purchases (Play Billing), payment cell, ads
+
+    /** False while the screen on show skips the start (app-open) ad ("..._admob_startup_skip"). */
+    public boolean shouldstartappopenad = true;
+    /** The store connection, made on first use. Nothing here becomes paid except through it. */
+    public BillingClient billingClient;
+    /** Actions of the purchase flow now open; the store answers it in onpurchasesupdated. */
+    private String purchasefailaction = "", purchasesuccessaction = "";
+    /** The calls waiting for the store connection being set up; null while none is. */
+    private ArrayList<Runnable[]> billingwaiting;
+    private static appopenmanager appopenad;
+
+    /** Runs the action the config gave for an outcome (blank runs nothing). */
+    private void runresultaction(String action) {
+        configutil.configaction(common.updateconfigaction(action));
+    }
+
+    /**
+     * Runs whenready once the store is connected, whenunavailable when it can't be reached. Calls
+     * made while the connection is being set up wait for its outcome.
+     */
+    private void connectbilling(Runnable whenready, Runnable whenunavailable) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(this).setListener(this::onpurchasesupdated).enablePendingPurchases().build();
+        }
+        if (billingClient.isReady()) {
+            whenready.run();
+            return;
+        }
+        boolean connecting = billingwaiting != null;
+        if (!connecting) {
+            billingwaiting = new ArrayList<>();
+        }
+        billingwaiting.add(new Runnable[]{whenready, whenunavailable});
+        if (connecting) {
+            return;
+        }
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult result) {
+                boolean ready = result.getResponseCode() == BillingClient.BillingResponseCode.OK;
+                if (!ready) {
+                    Log.d("baseactivity", "billing unavailable: " + result.getDebugMessage());
+                }
+                ArrayList<Runnable[]> waiting = billingwaiting;
+                billingwaiting = null;
+                for (Runnable[] next : waiting) {
+                    next[ready ? 0 : 1].run();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+    }
+
+    /** "inapppurchase|<productid>|fail|success": buys a one-time product. */
+    public void inapppurchaseproduct(String productid, String failaction, String successaction) {
+        launchpurchase(productid, BillingClient.SkuType.INAPP, failaction, successaction);
+    }
+
+    /** "inappsubscription|<subscriptionid>|fail|success": subscribes. */
+    public void inapppurchasesubscription(String subscriptionid, String failaction, String successaction) {
+        launchpurchase(subscriptionid, BillingClient.SkuType.SUBS, failaction, successaction);
+    }
+
+    /** Asks the store for the product and opens its purchase flow; a product it doesn't offer fails. */
+    private void launchpurchase(String sku, String type, String failaction, String successaction) {
+        connectbilling(() -> billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(sku)).setType(type).build(), (result, details) -> {
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details == null || details.isEmpty()) {
+                runresultaction(failaction);
+                return;
+            }
+            keepproduct(details.get(0));
+            purchasefailaction = failaction;
+            purchasesuccessaction = successaction;
+            // the outcome, a refusal included, comes to onpurchasesupdated
+            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).build());
+        }), () -> runresultaction(failaction));
+    }
+
+    /** The store's answer to the purchase flow: paid (or already owned) runs success, else fail. */
+    private void onpurchasesupdated(BillingResult result, List<Purchase> purchases) {
+        String failaction = purchasefailaction, successaction = purchasesuccessaction;
+        purchasefailaction = purchasesuccessaction = "";
+        boolean paid = result.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED;
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    paid = true;
+                    keeppurchase(purchase);
+                    // an unacknowledged purchase is refunded by the store after three days
+                    if (!purchase.isAcknowledged()) {
+                        billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), acknowledged -> {
+                        });
+                    }
+                }
+            }
+        }
+        runresultaction(paid ? successaction : failaction);
+    }
+
+    /**
+     * "inapppurchase|consume|fail|success|default": consumes every bought one-time product so it
+     * can be bought again; with none bought the default action runs.
+     */
+    public void inappconsumeproduct(String failaction, String successaction, String defaultaction) {
+        connectbilling(() -> billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            ArrayList<Purchase> owned = new ArrayList<>();
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    owned.add(purchase);
+                }
+            }
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || owned.isEmpty()) {
+                runresultaction(owned.isEmpty() && result.getResponseCode() == BillingClient.BillingResponseCode.OK ? defaultaction : failaction);
+                return;
+            }
+            final int[] left = {owned.size()};
+            final boolean[] failed = {false};
+            for (Purchase purchase : owned) {
+                billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (consumed, token) -> {
+                    if (consumed.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        for (int i = inapppurchaseditems.size() - 1; i >= 0; i--) {
+                            if (purchase.getSkus().contains(inapppurchaseditems.get(i).getProductId())) {
+                                inapppurchaseditems.remove(i);
+                            }
+                        }
+                    } else {
+                        failed[0] = true;
+                    }
+                    if (--left[0] == 0) {
+                        runresultaction(failed[0] ? failaction : successaction);
+                    }
+                });
+            }
+        }), () -> runresultaction(failaction));
+    }
+
+    /** "inappcancel|<subscriptionid>": opens the store's page where the subscription is managed or cancelled. */
+    public void inappsubscriptiondetail(String subscriptionid) {
+        launchbrowser("https://play.google.com/store/account/subscriptions?" + (subscriptionid.trim().isEmpty() ? "" : "sku=" + Uri.encode(subscriptionid.trim()) + "&") + "package=" + getPackageName());
+    }
+
+    /**
+     * Answers the listener with the active subscription's id ("inappsubscriptionname") or the
+     * date it is paid through, yyyy-MM-dd ("inappsubscriptionthru"); "" when there is none or the
+     * store can't be reached.
+     */
+    public void getsubscriptiondetail(String key, AdapterItemClick listener) {
+        connectbilling(() -> billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (result, purchases) -> {
+            Purchase subscription = null;
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    keeppurchase(purchase);
+                    subscription = purchase;
+                }
+            }
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || subscription == null) {
+                listener.onItemClicked("");
+            } else if (key.equalsIgnoreCase("inappsubscriptionthru")) {
+                answerpaidthru(subscription, listener);
+            } else {
+                listener.onItemClicked(subscription.getSkus().get(0));
+            }
+        }), () -> listener.onItemClicked(""));
+    }
+
+    /** The end of the current period: the purchase time moved on by whole subscription periods ("P1W", "P1M", "P1Y"…) past now. */
+    private void answerpaidthru(Purchase subscription, AdapterItemClick listener) {
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(subscription.getSkus()).setType(BillingClient.SkuType.SUBS).build(), (result, details) -> {
+            String thru = "";
+            try {
+                Matcher period = Pattern.compile("P(\\d+)([DWMY])").matcher(details.get(0).getSubscriptionPeriod());
+                if (period.matches()) {
+                    int field = new int[]{Calendar.DAY_OF_YEAR, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR}["DWMY".indexOf(period.group(2))];
+                    Calendar paidthru = Calendar.getInstance();
+                    paidthru.setTimeInMillis(subscription.getPurchaseTime());
+                    Calendar now = Calendar.getInstance();
+                    while (!paidthru.after(now)) {
+                        paidthru.add(field, Integer.parseInt(period.group(1)));
+                    }
+                    thru = DateTimeUtils.formattedTime(paidthru, "yyyy-MM-dd");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            listener.onItemClicked(thru);
+        });
+    }
+
+    /** A product the store offers, for the App Management list of available products. */
+    private void keepproduct(SkuDetails details) {
+        putinappinfo(inappavailableproducts, new InAppInfo(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription()));
+    }
+
+    /** A bought product, for the App Management list of purchased products. */
+    private void keeppurchase(Purchase purchase) {
+        for (String sku : purchase.getSkus()) {
+            InAppInfo bought = new InAppInfo(sku, "", "", "");
+            for (InAppInfo product : inappavailableproducts) {
+                if (product.getProductId().equals(sku)) {
+                    bought = product;
+                }
+            }
+            putinappinfo(inapppurchaseditems, bought);
+        }
+    }
+
+    private static void putinappinfo(ArrayList<InAppInfo> list, InAppInfo info) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getProductId().equals(info.getProductId())) {
+                list.set(i, info);
+                return;
+            }
+        }
+        list.add(info);
+    }
+
+    /**
+     * The "stripepayment" cell: asks the backend (xAPI action xapiaction, with amount and
+     * description) for the payment intent, customer and ephemeral key, then takes the payment
+     * through the payment sheet. Paid runs successaction, a cancel cancelaction, anything else
+     * erroraction.
+     */
+    public void getempheralid(String xapiaction, String amount, String description, String successaction, String cancelaction, String erroraction) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("amount", amount);
+        params.put("description", description);
+        xapi_send(this, xapiaction, params, true, result -> {
+            JSONObject payment = result.isSuccess() && result.getData() instanceof JSONObject ? (JSONObject) result.getData() : new JSONObject();
+            if (payment.optString("paymentintent").trim().isEmpty()) {
+                runresultaction(erroraction);
+                return;
+            }
+            PaymentSheet.CustomerConfiguration customer = payment.optString("customer").trim().isEmpty() ? null
+                    : new PaymentSheet.CustomerConfiguration(payment.optString("customer"), payment.optString("ephemeralkey"));
+            new PaymentSheet(this, paid -> runresultaction(paid instanceof PaymentSheetResult.Completed ? successaction
+                    : paid instanceof PaymentSheetResult.Canceled ? cancelaction : erroraction))
+                    .presentWithPaymentIntent(payment.optString("paymentintent"), new PaymentSheet.Configuration(getString(R.string.app_name), customer));
+        });
+    }
+
+    /** The request the ads load with: the one built for the user's consent, else a plain one. */
+    private static AdRequest adrequest() {
+        return applicationcorebuild.adrequest != null ? applicationcorebuild.adrequest : new AdRequest.Builder().build();
+    }
+
+    /**
+     * "rewardedad|<option>|<adid>|fail|success": shows an AdMob rewarded ad; success runs once the
+     * user has earned the reward and closed it, fail when no ad loads or shows or it is closed
+     * early. The option is not used by AdMob.
+     */
+    public void loadrewardads(String option, String adid, String failaction, String successaction) {
+        RewardedAd.load(this, adid, adrequest(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                final boolean[] earned = {false};
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        runresultaction(earned[0] ? successaction : failaction);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        runresultaction(failaction);
+                    }
+                });
+                ad.show(baseactivity.this, reward -> earned[0] = true);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("baseactivity", "rewarded ad " + adid + ": " + loadAdError);
+                runresultaction(failaction);
+            }
+        });
+    }
+
+    /**
+     * "adpopup|admob|<adid>|<option>|ondismiss": shows an AdMob interstitial. The dismiss action
+     * runs when it is closed, and also when no ad loads or shows, so the flow goes on as it does
+     * with ads off. The option is not used by AdMob.
+     */
+    public void showinterstitialads(String adid, String option, String dismissaction) {
+        InterstitialAd.load(this, adid, adrequest(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        runresultaction(dismissaction);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        runresultaction(dismissaction);
+                    }
+                });
+                ad.show(baseactivity.this);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("baseactivity", "interstitial ad " + adid + ": " + loadAdError);
+                runresultaction(dismissaction);
+            }
+        });
+    }
+
+    /** "admob|startup": shows the start (app-open) ad now, unless the screen on show skips it. */
+    public void showappopenad() {
+        if (shouldstartappopenad) {
+            if (appopenad == null) {
+                appopenad = new appopenmanager(getApplication(), getString(R.string.admob_adunitid_appopen));
+            }
+            appopenad.showAdIfAvailable();
+        }
+    }
+
+    /**
+     * The native AdMob "ad" cell: a frame of the cell's width/height (scaled against size) that
+     * shows the ad of "adunitid" (headline, media, body) once it has loaded; the caller adds it.
+     */
+    public View loadnativeadadmob(JSONObject cell, int index, int size, RelativeLayout parent, Object adview, RelativeLayout.LayoutParams params, boolean sibling) {
+        RelativeLayout frame = new RelativeLayout(this);
+        try {
+            int width = cell.has("width") ? common.getxwidth(cell.getString("width"), 0) : 0;
+            int height = cell.has("height") && !cell.getString("height").equalsIgnoreCase("auto") ? common.getyheight(cell.getString("height"), size) : 0;
+            if (cell.has("elementid") || cell.has("cellid")) {
+                cellelementsitemarray.add(new cellelementsitem(cell.has("cellid") ? cell.getString("cellid") : cell.getString("elementid"), width, height));
+            }
+            frame.setLayoutParams(new RelativeLayout.LayoutParams(width > 0 ? width : RelativeLayout.LayoutParams.WRAP_CONTENT, height > 0 ? height : RelativeLayout.LayoutParams.WRAP_CONTENT));
+            if (cell.has("adunitid")) {
+                new AdLoader.Builder(this, cell.getString("adunitid")).forUnifiedNativeAd(ad -> shownativead(frame, ad)).build().loadAd(adrequest());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return frame;
+    }
+
+    private void shownativead(RelativeLayout frame, UnifiedNativeAd ad) {
+        UnifiedNativeAdView adview = new UnifiedNativeAdView(this);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView headline = new TextView(this);
+        headline.setText(ad.getHeadline());
+        com.google.android.gms.ads.formats.MediaView media = new com.google.android.gms.ads.formats.MediaView(this);
+        TextView body = new TextView(this);
+        body.setText(ad.getBody());
+        content.addView(headline);
+        content.addView(media);
+        content.addView(body);
+        adview.addView(content);
+        adview.setHeadlineView(headline);
+        adview.setMediaView(media);
+        adview.setBodyView(body);
+        adview.setNativeAd(ad);
+        frame.addView(adview);
     }
 }

@@ -1,0 +1,60 @@
+package app.application.corebuildandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+
+/**
+ * The host of README's start command: starts the xAPI stand-in server and the launcher activity
+ * under Robolectric, prints the screen and the server's requests, then runs each line read from
+ * standard input (a config action, "tap TEXT", "type TEXT", "back", "tab N") and prints again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartHost {
+    private int seen;
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        org.junit.runner.Result result = JUnitCore.runClasses(StartHost.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppRun app = AppRun.start(Integer.getInteger("port", 8080), Paths.get(System.getProperty("site", "stubs/site/example.json")));
+        print(app);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.trim().isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                app.input(line.trim());
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            print(app);
+        }
+        app.server.stop();
+    }
+
+    private void print(AppRun app) {
+        for (; seen < app.server.requests().size(); seen++) System.out.println("request: " + app.server.requests().get(seen));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("started: " + started);
+        System.out.println("title: " + app.title());
+        System.out.println("tabs: " + String.join(" | ", app.tabs()));
+        System.out.println("screen:");
+        app.texts().forEach(t -> System.out.println("  " + t));
+        System.out.flush();
+    }
+}
