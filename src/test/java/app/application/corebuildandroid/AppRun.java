@@ -96,10 +96,12 @@ public class AppRun {
         return actions;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) return;
+    /** Adds the visible texts under VIEW to OUT. */
+    public static List<String> collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        return out;
     }
 
     private static View find(View view, Class<?> type, String text) {

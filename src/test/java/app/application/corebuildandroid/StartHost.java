@@ -9,6 +9,8 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -22,6 +24,7 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
     private int seen;
+    private String lastToast;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -51,6 +54,13 @@ public class StartHost {
     private void print(AppRun app) {
         for (; seen < app.server.requests().size(); seen++) System.out.println("request: " + app.server.requests().get(seen));
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("started: " + started);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            AppRun.collect(dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).forEach(t -> System.out.println("  " + t));
+        }
         System.out.println("title: " + app.title());
         System.out.println("tabs: " + String.join(" | ", app.tabs()));
         System.out.println("screen:");
