@@ -4,7 +4,8 @@
  * loopback address serves one site file (JSON: "config", "pages" by action name, "screenflow" and
  * "tableflow" groups, initial "device_settings") and does the backend's work on what it is sent:
  * device keys, per-device settings, a track log, saved forms and map points, the savemethod
- * upload flow, stored files, and routes computed from the coordinates it is given.
+ * upload flow, stored files, the payment cell's customer and ephemeral key, and routes computed
+ * from the coordinates it is given.
  * "{{server}}" in the site file stands for this server's own address ("http://HOST:PORT/").
  *
  * Run: java -cp target/classes xapi.standin.XapiServer PORT SITE.json   (PORT 0 = a free port)
@@ -167,6 +168,11 @@ public class XapiServer {
             case "trackaction":
                 tracks.add(p);
                 return result(obj("success", "1"));
+            case "ephemeralcustomer": { // the payment cell's step: a customer, its ephemeral key, a payment intent for the amount
+                String id = Integer.toHexString(random.nextInt(1 << 24));
+                return result(obj("customer", "cus_" + id, "ephemeralkey", "ek_" + id,
+                        "paymentintent", "pi_" + id + "_secret_" + p.getOrDefault("amount", "")));
+            }
             case "mappointadd": {
                 String id = "p" + (++counter);
                 points.put(id, point(new LinkedHashMap<>(obj("id", id, "mapid", p.getOrDefault("mapid", ""))), p));

@@ -96,9 +96,17 @@ public class applicationcorebuild extends Application implements Application.Act
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         adrequest = builder.build();
-        if (showappopenad && appopenadmanager == null) {
+        if (showappopenad) {
+            getappopenmanager(adunitid);
+        }
+    }
+
+    /** The one app-open ad manager (made on first use with the given ad unit), so no second one shows its own ad on the same start. */
+    public appopenmanager getappopenmanager(String adunitid) {
+        if (appopenadmanager == null) {
             appopenadmanager = new appopenmanager(this, adunitid);
         }
+        return appopenadmanager;
     }
 
     /** Shows or hides the backdrop view behind a full-screen app-open ad. */

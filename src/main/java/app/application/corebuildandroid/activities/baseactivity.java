@@ -173,7 +173,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import android.util.Log;
 import app.application.corebuildandroid.applicationcorebuild;
-import app.application.corebuildandroid.appopenmanager;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -182,6 +181,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.ads.AdError;
@@ -205,7 +205,7 @@ import java.util.regex.Pattern;
  * fragment container, the load option of the screen being opened and the sticky request params,
  * and sends the xAPI requests of the fragments (BaseFragment.FragmentNavigationHelper).
  */
-public abstract class baseactivity extends AppCompatActivity implements BaseFragment.FragmentNavigationHelper {
+public abstract class baseactivity extends AppCompatActivity implements BaseFragment.FragmentNavigationHelper, PurchasesUpdatedListener {
 
     private static final int REQUEST_REQUIRED_PERMISSION = 120;
 
@@ -247,6 +247,15 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews(savedInstanceState);
+        // System back closes the current controller, as "basecontroller|close" does. Registered
+        // after the fragment manager's callback, so that one does not pop the screen alone and
+        // leave the tab's controller stack behind.
+        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                callbackstack();
+            }
+        });
     }
 
     public void initViews(Bundle savedInstanceState) {
@@ -263,12 +272,6 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
 
     /** Runs after each change of the back stack; subclasses update their header here. */
     public void onFragmentBackStackChanged() {
-    }
-
-    /** System back closes the current controller, as "basecontroller|close" does. */
-    @Override
-    public void onBackPressed() {
-        callbackstack();
     }
 
     // ------------------------------------------- backend
@@ -1110,6 +1113,11 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
         xData.getInstance().saveSetting("lat", "" + location.getLatitude());
         xData.getInstance().saveSetting("lng", "" + location.getLongitude());
         new Thread(new ReverseGeocodeTask(this, location)).start();
+        // the current screen hears of every fix (the map screens show it and ask how far it is)
+        BaseFragment current = getCurrentFragment();
+        if (current != null) {
+            current.onCurrentLocationChanged(location, true);
+        }
         if (gpscacherunning && location.getTime() - gpscachelasttime >= gpscacheinterval) {
             gpscachelasttime = location.getTime();
             try {
@@ -2564,11 +2572,10 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
     public boolean shouldstartappopenad = true;
     /** The store connection, made on first use. Nothing here becomes paid except through it. */
     public BillingClient billingClient;
-    /** Actions of the purchase flow now open; the store answers it in onpurchasesupdated. */
+    /** Actions of the purchase flow now open; the store answers it in onPurchasesUpdated. */
     private String purchasefailaction = "", purchasesuccessaction = "";
     /** The calls waiting for the store connection being set up; null while none is. */
     private ArrayList<Runnable[]> billingwaiting;
-    private static appopenmanager appopenad;
 
     /** Runs the action the config gave for an outcome (blank runs nothing). */
     private void runresultaction(String action) {
@@ -2581,7 +2588,7 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
      */
     private void connectbilling(Runnable whenready, Runnable whenunavailable) {
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(this).setListener(this::onpurchasesupdated).enablePendingPurchases().build();
+            billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         }
         if (billingClient.isReady()) {
             whenready.run();
@@ -2635,13 +2642,14 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
             keepproduct(details.get(0));
             purchasefailaction = failaction;
             purchasesuccessaction = successaction;
-            // the outcome, a refusal included, comes to onpurchasesupdated
+            // the outcome, a refusal included, comes to onPurchasesUpdated
             billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).build());
         }), () -> runresultaction(failaction));
     }
 
     /** The store's answer to the purchase flow: paid (or already owned) runs success, else fail. */
-    private void onpurchasesupdated(BillingResult result, List<Purchase> purchases) {
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         String failaction = purchasefailaction, successaction = purchasesuccessaction;
         purchasefailaction = purchasesuccessaction = "";
         boolean paid = result.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED;
@@ -2873,10 +2881,7 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
     /** "admob|startup": shows the start (app-open) ad now, unless the screen on show skips it. */
     public void showappopenad() {
         if (shouldstartappopenad) {
-            if (appopenad == null) {
-                appopenad = new appopenmanager(getApplication(), getString(R.string.admob_adunitid_appopen));
-            }
-            appopenad.showAdIfAvailable();
+            ((applicationcorebuild) getApplication()).getappopenmanager(getString(R.string.admob_adunitid_appopen)).showAdIfAvailable();
         }
     }
 

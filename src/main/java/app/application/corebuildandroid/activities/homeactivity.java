@@ -1379,11 +1379,12 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
 
     public void preparebottomnavigation() {
 
-        // Only the controller map is cleared here. bottomMenu is not touched by this method.
+        // The controller map and the menu are rebuilt from scratch on every config load.
         if (hashmapfragmentsarray.size() > 0) {
             //clearing previous array.
             hashmapfragmentsarray.clear();
         }
+        bottomMenu.clear();
 
         //iterate through the navigation tabs up to the maximum
         for (int navigationtabloop = 0; navigationtabloop < maxbottomtabs; navigationtabloop++) {
@@ -1393,7 +1394,8 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
 
             ArrayList<FragmentModel> submenufragment = new ArrayList<FragmentModel>();
 
-            if (!eachcontrollerdata.trim().isEmpty()) {
+            // The AppManagement slot saved by an earlier build is left to the block after the loop.
+            if (!eachcontrollerdata.trim().isEmpty() && !eachcontrollerdata.equalsIgnoreCase("AppManagement")) {
                 String[] controllerslist = eachcontrollerdata.split("\\|");
                 if (controllerslist.length > 0 && !eachcontrollerdata.equalsIgnoreCase("")) {
                     String tagname = "";
@@ -1402,9 +1404,8 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                         tagname = controllerslist[1];
                     }
                     String nav_title = xData.getInstance().getSetting("nav_" + navigationtabloop + "_title");
-                    // contains() is used, not equals, so any tag holding "table" takes this
-                    // branch. The branch order decides which fragment type a tag gets.
-                    if (tagname.contains("table")) {
+                    // contains() is used, not equals; a "tableflow" tag is left to its own branch.
+                    if (tagname.contains("table") && !tagname.contains("tableflow")) {
                         model = new FragmentModel(tagname, new tablefragment(), nav_title, "");
                         submenufragment.add(model);
                     } else if (tagname.contains("screenflow")) {
@@ -1423,10 +1424,9 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                         model = new FragmentModel(tagname, new ImageRollFragment(), nav_title, "");
                         submenufragment.add(model);
                     } else if (tagname.contains("browser") || tagname.contains("webview")) {
-                        // browser and webview tabs are stored with an empty tag, so
-                        // launchcontroller's tag switch and reloadApi do not match them as
-                        // "browser".
-                        submenufragment.add(new FragmentModel("", new WebViewFragment(), nav_title, ""));
+                        // browser and webview tabs are both stored as "browser", the tag
+                        // launchcontroller and reloadApi match.
+                        submenufragment.add(new FragmentModel("browser", new WebViewFragment(), nav_title, ""));
                     }
 
                     //only the first controller of the tab is recorded here.
@@ -1445,9 +1445,9 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
             }
         }
 
-        //for adding appmanagement tab
+        //for adding appmanagement tab, when the bar has room for it (else the More tab lists it)
         int tabpositionindex = bottomMenu.size() + 1;
-        if (xData.getInstance().getSetting("nav_" + tabpositionindex + "_action").trim().isEmpty() || xData.getInstance().getSetting("nav_" + tabpositionindex + "_title").equalsIgnoreCase("AppManagement")) {
+        if (bottomMenu.size() < navigation.getMaxItemCount() && (xData.getInstance().getSetting("nav_" + tabpositionindex + "_action").trim().isEmpty() || xData.getInstance().getSetting("nav_" + tabpositionindex + "_title").equalsIgnoreCase("AppManagement"))) {
             if (xData.getInstance().getSetting("appmanagement_tab_enabled").equalsIgnoreCase("1")) {
                 ArrayList<FragmentModel> submenufragment = new ArrayList<FragmentModel>();
                 FragmentModel model = new FragmentModel("AppManagement", new AppMgmtFragment(), "AppManagement", "");
@@ -1574,12 +1574,8 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
     @Override
     public void callbackstack() {
 
-        //step the selected item back by one
-        if (SELECTED_ITEM_ID != DEFAULT_VALUE) {
-            // Never goes below DEFAULT_VALUE. onFragmentBackStackChanged reads this value to
-            // choose which header buttons to show.
-            SELECTED_ITEM_ID -= 1;
-        }
+        // SELECTED_ITEM_ID stays the selected tab: onFragmentBackStackChanged reads it to choose
+        // the header buttons of the screen shown after the pop.
 
         // gettotalfragmentoncurrenttab returns 1 only when the tab holds exactly one controller.
         // In that case back leaves the app through the exit config instead of popping. Any other
@@ -1949,11 +1945,8 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
 
         bottomMenu = navigation.getMenu();
 
-        // onResume and onPause use the executor and the future only under this same flag, so they
-        // rely on it also reading "1" here.
-        if (xData.getInstance().getSetting(config.FEATURE_APPLEWATCH).equalsIgnoreCase("1")) {
-            mGeneratorExecutor = new ScheduledThreadPoolExecutor(1);
-        }
+        // made whatever the flag: the config may turn the watch sync on after this
+        mGeneratorExecutor = new ScheduledThreadPoolExecutor(1);
 
         try {
             if (xData.getInstance().getSetting(config.FEATURE_APPFLYER_ENABLE).equalsIgnoreCase("1")) {
@@ -2209,9 +2202,10 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
             e.printStackTrace();
         }
 
-        if (xData.getInstance().getSetting(config.FEATURE_APPLEWATCH).equalsIgnoreCase("1")) {
+        if (mDataItemGeneratorFuture != null) {
             //stopping the repetition of data exchange in between watch.
             mDataItemGeneratorFuture.cancel(true);
+            mDataItemGeneratorFuture = null;
 
             Wearable.getDataClient(this).removeListener(this);
             Wearable.getMessageClient(this).removeListener(this);

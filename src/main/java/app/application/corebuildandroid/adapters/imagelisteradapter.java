@@ -12,6 +12,9 @@ import app.application.corebuildandroid.interfaces.AdapterItemClick;
 
 import app.helpers.strings.StringBuilderHelper;
 
+import com.bumptech.glide.Glide;
+
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -35,10 +38,11 @@ public class imagelisteradapter extends RecyclerView.Adapter<imagelisteradapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        Glide.with(holder.img_image.getContext()).load(new File(imagePaths.get(position))).centerCrop().into(holder.img_image);
     }
 
     /**
-     * The row count always follows imagePaths, even though binding sets nothing on the row.
+     * The row count always follows imagePaths.
      */
     @Override
     public int getItemCount() {

@@ -351,9 +351,10 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                         audiovisualizerview.invalidate(); // refresh the VisualizeraudiorecorderView
                     }
                 }
-                // Re-posts itself with no delay, so the loop keeps running whether or not
-                // isRecording is true. It ends only when it is removed from the handler.
-                handler.postDelayed(this, 0);
+                // Re-posts itself every 10 ms (the finest step the label shows), so the loop keeps
+                // running whether or not isRecording is true. It ends only when it is removed from
+                // the handler.
+                handler.postDelayed(this, 10);
             }
         };
     }
@@ -964,10 +965,12 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
      */
     public void createAnimateImage(RelativeLayout render, String image, String animateshow,String animatehide,String configaction) {
 
-        RelativeLayout mLayout = new RelativeLayout(applicationcorebuild.getactivity());
+        // Kept in the fields, so that clearAnimResources and the fadeout/out action (onAnimEnd)
+        // reach the latest image.
+        mLayout = new RelativeLayout(applicationcorebuild.getactivity());
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(50, 50);
-        ImageView ivAnim = new ImageView(applicationcorebuild.getactivity());
+        ImageView ivAnim = animatedImageView = new ImageView(applicationcorebuild.getactivity());
         // This tag is what clearAnimResources matches on.
         ivAnim.setTag("Animation");
         lp.setMargins((int)touchedCordinateX, (int)touchedCordinateY, 0, 0);
@@ -1557,6 +1560,9 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                                     configutil.showAlert(titlemessage, alertmessage, "", "", "", "");
                                     return;
                                 }
+                            } else if (cell.has("adnetwork") && cell.getString("adnetwork").equalsIgnoreCase("facebook")
+                                    && xData.getInstance().getSetting(config.FEATURE_FACEBOOKAUDIENCENETWORK_ENABLE).equalsIgnoreCase("1")) {
+                                l = getfacebookbanner(context, cell, parentWidth);
                             } else {
                                 return;
                             }
@@ -1612,6 +1618,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                         R.anim.slide_up_new);
                 break;
             case ("fadeout"):
+            case ("out"):
                 // Waits 1000 ms, then fades out over 500 ms, finishing 1.5 s after start.
                 animation = new AlphaAnimation(1.0f, 0.0f);
                 animation.setInterpolator(new AccelerateInterpolator());
@@ -12871,11 +12878,11 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
 
     public void stopQrReader() {
         if (scannerView != null) {
-            scannerView.setVisibility(View.GONE);
             if (scannerView.isShown()) {
                 scannerView.stopCameraPreview();
                 scannerView.stopCamera();
             }
+            scannerView.setVisibility(View.GONE);
         }
         if (dummyTextView != null) {
             dummyTextView.setText("");

@@ -116,12 +116,12 @@ public class ImageRollFragment extends BaseFragment {
                     if (!reloadSeconds.trim().isEmpty()) {
                         reloadDelayMillis = TimeUnit.SECONDS.toMillis(Long.parseLong(reloadSeconds));
                         setReloadApi();
-                        // Stops the old display loop before starting a new one, so two loops do
-                        // not advance the same index.
-                        if (mControllerHandler != null && mControllerRunnable != null)
-                            mControllerHandler.removeCallbacks(mControllerRunnable);
-                        imageTransmissionController(imageUrls);
                     }
+                    // Stops the old display loop before starting a new one, so two loops do
+                    // not advance the same index.
+                    if (mControllerHandler != null && mControllerRunnable != null)
+                        mControllerHandler.removeCallbacks(mControllerRunnable);
+                    imageTransmissionController(imageUrls);
 
                     if (jsnData.has("ontouch_configaction")) {
                         onTouchConfigAction = jsnData.getString("ontouch_configaction");

@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.application.corebuildandroid.R;
+import app.listeners.fragment.InAppProductsTabConfigurator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,10 +60,9 @@ public class Inappproductsfragment extends BaseFragment {
         // ties the page fragments to its child fragment manager and lifecycle.
         pagerAdapter = new collectionadapter(this);
         viewPager.setAdapter(pagerAdapter);
-        // The tab callback sets no text or icon. attach() keeps tab selection and page position in
-        // step.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-        }).attach();
+        // The tabs are labelled "Purchased" and "Available"; attach() keeps tab selection and page
+        // position in step.
+        new TabLayoutMediator(tabLayout, viewPager, InAppProductsTabConfigurator.instance).attach();
     }
     public class collectionadapter extends FragmentStateAdapter {
 

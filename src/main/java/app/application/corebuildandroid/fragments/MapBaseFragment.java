@@ -447,7 +447,7 @@ public class MapBaseFragment extends BaseFragment implements OnMapReadyCallback,
                     // case leaves it empty.
                     if (locality == null || adminArea == null) {
 
-                    } else if (locality.equalsIgnoreCase("null") && !locality.trim().isEmpty()) {
+                    } else if (locality.equalsIgnoreCase("null") || locality.trim().isEmpty()) {
 
                     } else if (adminArea.equalsIgnoreCase("null") || adminArea.trim().isEmpty()) {
 

@@ -238,10 +238,10 @@ public class WebViewFragment extends BaseFragment {
                     if (resultObject.has("navigate_onblock"))
                         onBlockAction = resultObject.getString("navigate_onblock");
                     loadWebView(url);
-                    // Each successful response schedules the next request; "30" gives reloadDelay
-                    // 30000 ms. A non-numeric value throws here, is caught below and ends the
-                    // cycle.
-                    if (!refreshSeconds.trim().isEmpty()) {
+                    // A response with refresh seconds above 0 schedules the next request; "30"
+                    // gives reloadDelay 30000 ms, "0" (the default) none. A non-numeric value
+                    // throws here, is caught below and ends the cycle.
+                    if (!refreshSeconds.trim().isEmpty() && Long.parseLong(refreshSeconds) > 0) {
                         reloadDelay = TimeUnit.SECONDS.toMillis(Long.parseLong(refreshSeconds));
                         setReloadApi();
                     }

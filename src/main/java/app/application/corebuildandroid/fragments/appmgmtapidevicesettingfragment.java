@@ -85,12 +85,13 @@ public class appmgmtapidevicesettingfragment extends BaseFragment implements Ite
                                         Pair settingpair = new Pair();
                                         // getString throws if a field is missing; the catch below
                                         // leaves only the rows read before it, and the final
-                                        // notify is skipped.
+                                        // filter is skipped.
                                         settingpair.setKeyName(jsonnode.getString("key"));
                                         settingpair.setKeyValue(jsonnode.getString("value"));
                                         settingList.add(settingpair);
                                     }
-                                    adapter.notifyDataSetChanged();
+                                    // the adapter may hold a filtered list: filter the new list again
+                                    filterSettings(edt_inputdata.getText().toString());
                                 } else {
                                     Toast.makeText(applicationcorebuild.getactivity(), apiResult.getMessage(), Toast.LENGTH_SHORT).show();
                                 }

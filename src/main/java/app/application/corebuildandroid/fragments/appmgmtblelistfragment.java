@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -404,7 +405,11 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
                 // The receiver is registered here and unregistered in onPause under the same
                 // setting check. An unregister without a matching register throws, and the catch
                 // absorbs it.
-                applicationcorebuild.getactivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    applicationcorebuild.getactivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    applicationcorebuild.getactivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -886,7 +891,7 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
                         }
                         mBluetoothLeService.readCharacteristic(characteristic);
                     }
-                    if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                    if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                         mNotifyCharacteristic = characteristic;
                         mBluetoothLeService.setCharacteristicNotification(
                                 characteristic, true);

@@ -105,6 +105,33 @@ public class appmgmtsettingslistfragment extends BaseFragment
             // Must follow setAdapter, since getData notifies the adapter.
             getData();
             enableSwipeToDeleteAndUndo();
+
+            // Typing filters the list by name or value; see filterItems.
+            edt_inputdata.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    filterItems(s.toString());
+                }
+            });
+
+            // Emptying the field fires afterTextChanged with "", which matches every item and so
+            // restores the full list.
+            txt_btn_action.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    edt_inputdata.setText("");
+                }
+            });
         }
         return rootView;
     }
@@ -136,37 +163,11 @@ public class appmgmtsettingslistfragment extends BaseFragment
                     }
                 }
             }
-            adapter.notifyDataSetChanged();
+            // the adapter may hold a filtered list: filter the new settings again
+            filterItems(edt_inputdata.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // Typing filters the list by name or value; see filterItems.
-        edt_inputdata.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                filterItems(s.toString());
-            }
-        });
-
-        // Emptying the field fires afterTextChanged with "", which matches every item and so
-        // restores the full list.
-        txt_btn_action.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                edt_inputdata.setText("");
-            }
-        });
     }
 
     public static void reloadData(appmgmtsettingslistfragment fragment) {

@@ -65,6 +65,8 @@ public class imagelisterfragment extends BaseFragment {
     public int gridSpanCount = 4;
     private int REQUESTCODE_PICK = 1;
     public ArrayList<String> imagePaths = new ArrayList<>();
+    /** Where the camera writes the photo being taken. */
+    public String photoPath = "";
     public imagelisteradapter imageAdapter;
 
     public imagelisterfragment() {
@@ -124,9 +126,12 @@ public class imagelisterfragment extends BaseFragment {
             // null, the exception is caught below and shown as a failure toast.
             if (requestCode == REQUESTCODE_PICK && resultCode == Activity.RESULT_OK) {
                 Uri selectedImageUri = data.getData();
-                common.getpath(getLifecycleActivity(), selectedImageUri);
+                imagePaths.add(common.getpath(getLifecycleActivity(), selectedImageUri));
+                imageAdapter.notifyDataSetChanged();
                 Toast.makeText(applicationcorebuild.getactivity(), "Success", Toast.LENGTH_SHORT).show();
             } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+                imagePaths.add(photoPath);
+                imageAdapter.notifyDataSetChanged();
 
                 Toast.makeText(applicationcorebuild.getactivity(), "Success", Toast.LENGTH_SHORT).show();
             }
@@ -293,7 +298,7 @@ public class imagelisterfragment extends BaseFragment {
                 storageDir      /* directory */
         );
 
-        image.getAbsolutePath();
+        photoPath = image.getAbsolutePath();
         return image;
     }
 

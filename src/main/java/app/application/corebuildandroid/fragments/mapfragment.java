@@ -211,10 +211,10 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
             markerModels=new HashMap<>();
             loadMap();
         }
-        // Clearing removes the markers and circles drawn earlier. markerModels, focuspinslist and
-        // allpinslist keep their entries.
+        // A view made again (back navigation) loads the points again; the reload clears the map.
         if (googleMap!=null){
             googleMap.clear();
+            setReloadApi();
         }
         return rootView;
     }
@@ -356,9 +356,9 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
                                             }
                                             if (object.has("mappoints")) {
                                                 JSONArray points = object.getJSONArray("mappoints");
-                                                // A new builder is made for each response.
-                                                // setmapzoomlevel uses it when mapzoommiles is not
-                                                // positive.
+                                                // A new builder, map and pin lists for each
+                                                // response. setmapzoomlevel uses the builder when
+                                                // mapzoommiles is not positive.
                                                 boundsBuilder = new LatLngBounds.Builder();
                                                 for (int i = 0; i < points.length(); i++) {
                                                     JSONObject jsonObject = points.getJSONObject(i);
@@ -647,7 +647,7 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
         }
 
         if (count <= tablearrayloadoptionargs.size()) {
-            for (int i = count + 1; i < tablearrayloadoptionargs.size(); i++) {
+            for (int i = tablearrayloadoptionargs.size() - 1; i > count; i--) {
                 tablearrayloadoptionargs.remove(i);
 
             }

@@ -522,7 +522,7 @@ public class screenflowfragment extends BaseFragment {
         }
         if(index<=tablearrayloadoptionargs.size()) {
 
-            for(int a=index+1;a<tablearrayloadoptionargs.size();a++)
+            for(int a=tablearrayloadoptionargs.size()-1;a>index;a--)
             {
                 tablearrayloadoptionargs.remove(a);
             }

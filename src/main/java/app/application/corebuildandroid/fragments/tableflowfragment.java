@@ -142,7 +142,7 @@ public class tableflowfragment extends BaseFragment {
         }
 
         if (position <= tablearrayloadoptionargs.size()) {
-            for (int i = position + 1; i < tablearrayloadoptionargs.size(); i++) {
+            for (int i = tablearrayloadoptionargs.size() - 1; i > position; i--) {
                 tablearrayloadoptionargs.remove(i);
             }
             tablearrayloadoptionargs.add("");

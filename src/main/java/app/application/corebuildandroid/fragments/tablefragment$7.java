@@ -89,7 +89,9 @@ public class tablefragment$7 implements ApiResponseListener {
             }
         }
         // Always called, even after failure or an exception, so the loader goes on with the rest
-        // of the list. When celllist is absent, the entry is left unchanged.
+        // of the list. A reply without celllist (or one that fails to parse) still counts as
+        // fetched, so the loader does not request the same source again.
+        for (Object item : sourceList) if (((sourceview) item).getId().equals(sourceIds[0])) ((sourceview) item).setHasfetched(true);
         fragment.fetchviewfromserver(sourceName, sourceList, forceFetch, fetchTag);
     }
 }

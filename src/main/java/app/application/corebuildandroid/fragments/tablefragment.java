@@ -351,9 +351,9 @@ public class tablefragment extends BaseFragment {
     }
 
     /**
-     * Callback for table loads. apiName is cleared on every response, so the save branches in
-     * onHeaderBtnClick match only if apiName is set again later. dataObject keeps the last
-     * successful response for setscrolltocellelements.
+     * Callback for table loads. apiName keeps the loaded API's name, which the save branches in
+     * onHeaderBtnClick match. dataObject keeps the last successful response for
+     * setscrolltocellelements.
      */
     public ApiResponseListener mListener = new ApiResponseListener() {
         @SuppressLint("ClickableViewAccessibility")
@@ -361,7 +361,6 @@ public class tablefragment extends BaseFragment {
         @Override
         public void onResponse(TaskResult response) {
             try {
-                apiName = "";
                 if (response.isSuccess()) {
                     JSONObject jObj = (JSONObject) response.getData();
                     dataObject = jObj;
@@ -698,8 +697,7 @@ public class tablefragment extends BaseFragment {
                         }
                     }
 
-                    // Set just before sending. mListener clears it again when the response
-                    // arrives.
+                    // Set just before sending; the Save button reads it.
                     apiName = loadOption[0];
                     getHelper().xapi_send(applicationcorebuild.getactivity(), apiName, formData, true, mListener);
 
@@ -1024,7 +1022,7 @@ public class tablefragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 90) {
+        if (requestCode == 90 && grantResults.length > 0) {
             int permissionCheck = grantResults[0];
         }
     }

@@ -319,11 +319,11 @@ public class videofragment extends BaseFragment {
 
                                             if (durationInSeconds > 0) {
 
-                                                // The seconds part is the total, not a remainder.
-                                                // For example, 125000 ms is saved as "2:125".
+                                                // Minutes and the seconds within the minute:
+                                                // 125000 ms is saved as "2:5".
                                                 long seconds = durationInSeconds / 1000;
                                                 long minute = seconds / 60;
-                                                xData.getInstance().saveSetting("TIME", minute + ":" + seconds);
+                                                xData.getInstance().saveSetting("TIME", minute + ":" + seconds % 60);
 
                                             }
 
@@ -447,9 +447,9 @@ public class videofragment extends BaseFragment {
                                                                 if (currentTapTime - previousTapTime < 1000) {
 
                                                                     // The limit is truncated, so 2.5 acts as 2. With 3,
-                                                                    // the count reaches 4 and the fifth tap inside one
-                                                                    // window runs the limit-reached action.
-                                                                    if (Integer.parseInt(currentTapCount) > (int) tapsPerSecond) {
+                                                                    // the fourth tap inside one window runs the
+                                                                    // limit-reached action.
+                                                                    if (Integer.parseInt(currentTapCount) >= (int) tapsPerSecond) {
                                                                         if (config.has("ontap_limitreached_configaction")) {
                                                                             String configActionString = null;
                                                                             try {

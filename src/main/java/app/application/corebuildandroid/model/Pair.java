@@ -4,7 +4,7 @@ package app.application.corebuildandroid.model;
 public class Pair {
     private String keyName;
     private String keyValue;
-    private String imageIcon;
+    private String imageIcon = ""; // rows without an icon (the AppManagement row) show none
     private String keyAction;
 
     public Pair() {

@@ -103,6 +103,8 @@ public class MaterialSpinner extends TextView {
         int height = 0;
         for (int i = 0; i < adapter.getCount() && (dropdownmaxheight <= 0 || height <= dropdownmaxheight); i++) {
             View item = adapter.getDropDownView(i, null, null);
+            // Built without a parent, so it has no layout params, which a TextView's measure reads.
+            if (item.getLayoutParams() == null) item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height += item.getMeasuredHeight();
         }

@@ -1009,16 +1009,18 @@ public class common {
         return dir.getAbsolutePath();
     }
 
-    /** Copies an image the user picked into the video builder's savedimages folder. */
-    public static void getpath(Activity activity, Uri uri) {
+    /** Copies an image the user picked into the video builder's savedimages folder; returns the copy's path. */
+    public static String getpath(Activity activity, Uri uri) {
         File folder = new File(getvideobuilderdir(), "savedimages");
         folder.mkdirs();
         String name = uri.getLastPathSegment() == null ? "image" : uri.getLastPathSegment().replaceAll("[^A-Za-z0-9._-]", "_");
         if (!name.contains(".")) name += ".jpg";
         // A failure is passed on, so the caller reports it instead of success.
+        File saved = new File(folder, System.currentTimeMillis() + "_" + name);
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(new File(folder, System.currentTimeMillis() + "_" + name))) {
+             OutputStream out = new FileOutputStream(saved)) {
             copy(in, out);
+            return saved.getAbsolutePath();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

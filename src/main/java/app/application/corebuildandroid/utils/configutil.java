@@ -30,6 +30,7 @@ import app.application.corebuildandroid.activities.baseactivity;
 import app.application.corebuildandroid.activities.homeactivity;
 import app.application.corebuildandroid.activities.webviewactivity;
 import app.application.corebuildandroid.applicationcorebuild;
+import app.application.corebuildandroid.fragments.imagelisterfragment;
 import app.application.corebuildandroid.fragments.tablefragment;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
 import app.application.corebuildandroid.interfaces.ApiResponseListener;
@@ -418,7 +419,9 @@ public class configutil {
                         new java.util.TimerTask() {
                             @Override
                             public void run() {
-                                returnAction[0] = configaction(delayaction);
+                                // The action runs on the main thread, where its toasts, dialogs
+                                // and screens can be made.
+                                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> returnAction[0] = configaction(delayaction));
                             }
                         },
                         Long.parseLong(option1) * 1000
@@ -1049,9 +1052,9 @@ public class configutil {
                         String failureaction = option3.replace("_", "|");
                         String successaction = option4.replace("_", "|");
                         if (common.copydataintoclipboard(applicationcorebuild.getactivity(), option2)) {
-                            returnAction[0] = configaction(failureaction);
-                        } else {
                             returnAction[0] = configaction(successaction);
+                        } else {
+                            returnAction[0] = configaction(failureaction);
                         }
                     }
                 } else if (option1.equalsIgnoreCase("get")) {
@@ -1179,13 +1182,14 @@ public class configutil {
                                     key = option2;
                                     value = option3;
                                     // show, hide and toggle all write the cell's "hidden" field as
-                                    // "0" or "1"; any other option2 is written as the key, with
+                                    // the cell builders and updatecell read it: "0" hides, "1"
+                                    // shows; any other option2 is written as the key, with
                                     // option3 as the value. Toggle treats a missing "hidden" as
-                                    // "1", so the result becomes "0". Any stored value other than
-                                    // "0" also becomes "0".
+                                    // "1" (shown), so the result becomes "0". Any stored value
+                                    // other than "0" also becomes "0".
                                     if (key.equalsIgnoreCase("show")) {
                                         key = "hidden";
-                                        value = "0";
+                                        value = "1";
                                     }
                                     if (key.equalsIgnoreCase("toggle")) {
                                         key = "hidden";
@@ -1201,7 +1205,7 @@ public class configutil {
                                     }
                                     if (key.equalsIgnoreCase("hide")) {
                                         key = "hidden";
-                                        value = "1";
+                                        value = "0";
                                     }
                                     JSONObject target = celllist.getJSONObject(index - 1);
                                     target.put(key, value);
@@ -1227,18 +1231,9 @@ public class configutil {
                     xAPI xapi = new xAPI(applicationcorebuild.getAppContext(), option1, new ApiResponseListener() {
                         @Override
                         public void onResponse(TaskResult result) {
-                            // On success, a "runconfig" action from the response runs first, and
-                            // then the controller is refreshed in either case. A failed response
-                            // runs nothing.
+                            // On success the controller is refreshed; the response's "runconfig"
+                            // is run by xAPI itself. A failed response runs nothing.
                             if (result.isSuccess()) {
-                                try {
-                                    JSONObject jsonObject = (JSONObject) result.getData();
-                                    if (jsonObject.has("runconfig")) {
-                                        returnAction[0] = configaction(jsonObject.getString("runconfig"));
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
                                 returnAction[0] = configaction("basecontroller|refresh");
                             }
                         }
@@ -1468,7 +1463,8 @@ public class configutil {
             // Returns the language's display name in the default locale, not a language code.
             return "" + Locale.getDefault().getDisplayLanguage();
         } else if (checkstringstatus.equalsIgnoreCase("clipboardcontent")) {
-            return common.getdatafromclipboard(applicationcorebuild.getactivity());
+            String clipboarddata = common.getdatafromclipboard(applicationcorebuild.getactivity());
+            return clipboarddata == null ? "" : clipboarddata;
         } else if (checkstringstatus.equalsIgnoreCase("clipboardcontenttype")) {
             return common.getclipboarddatatype(applicationcorebuild.getactivity());
         } else if (checkstringstatus.equalsIgnoreCase("screenresolution")) {
@@ -1992,6 +1988,7 @@ public class configutil {
         try {
             Activity contextactivity = applicationcorebuild.getactivity();
             if (contextactivity instanceof baseactivity) {
+                ((baseactivity) contextactivity).replaceFragment(new imagelisterfragment(), false, true);
             }
 
         } catch (Exception e) {
@@ -2230,8 +2227,8 @@ public class configutil {
     }
 
     /**
-     * Unlike showAlert, the action runs exactly as given, with no '_' to '|' conversion, and
-     * nothing here catches exceptions.
+     * Like showAlert, the action uses '_' for '|' (it arrives as one option); nothing here catches
+     * exceptions.
      */
     public static void showXapiErrorPopup(String title, String text, String action) {
         final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(applicationcorebuild.getactivity()).create();
@@ -2244,7 +2241,7 @@ public class configutil {
                 }
 
                 if (!action.trim().isEmpty()) {
-                    configaction(action);
+                    configaction(action.replace("_", "|"));
                 }
 
             }
