@@ -875,6 +875,8 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
             public void onItemChanged(Object item) {
                 if (item != null)  {  // Code to handle permission is enabled
                     enableaudiostoragepermissions(jsonObject);
+                    // With the camera granted, the Kinesis client and stream are set up.
+                    new KinesisConfigItemListener(BaseFragment.this, jsonObject).onItemChanged(item);
                     // The granted item must be a Boolean; any other type throws
                     // ClassCastException, which nothing here catches.
                     barcodeEnabled = (boolean) item;
