@@ -2,6 +2,7 @@ package app.application.corebuildandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -35,6 +37,9 @@ public class AppRun {
     /** Starts the stand-in server with SITE on PORT (0 = free), points the app's base URL at it, launches the launcher. */
     public static AppRun start(int port, Path site) throws Exception {
         AppRun run = new AppRun(XapiServer.start(port, site));
+        // the install-time permissions a device grants, and no Play Store to bind to
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         xData.getInstance().saveSetting(xData.KEY_BASE_URL, run.server.baseUrl());
         Activity splash = Robolectric.buildActivity(splashactivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();

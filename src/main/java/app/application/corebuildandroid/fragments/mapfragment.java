@@ -360,6 +360,10 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
                                                 // response. setmapzoomlevel uses the builder when
                                                 // mapzoommiles is not positive.
                                                 boundsBuilder = new LatLngBounds.Builder();
+                                                googleMap.clear();
+                                                markerModels.clear();
+                                                focuspinslist.clear();
+                                                allpinslist.clear();
                                                 for (int i = 0; i < points.length(); i++) {
                                                     JSONObject jsonObject = points.getJSONObject(i);
                                                     MarkerModels markerModel = new MarkerModels(jsonObject);
