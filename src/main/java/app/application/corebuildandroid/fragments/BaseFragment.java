@@ -941,7 +941,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                 if (y > (screenheight - common.getyCellMarginePosition(rowData.getString("ontap_margin_" + align),screenheight))) {
                     if (rowData.has("ontap_" + align + "_enabled") && rowData.getString("ontap_" + align + "_enabled").equalsIgnoreCase("1")) {
                         configutil.configaction(common.updateconfigaction(rowData.has("ontap_bottom_configaction") ? rowData.getString("ontap_bottom_configaction") : ""));
-                        createAnimateImage(render, rowData.has("ontap_top_image") ? rowData.getString("ontap_top_image") : "", rowData.has("ontap_top_imageanimate_show") ? rowData.getString("ontap_top_imageanimate_show") : "", rowData.has("ontap_top_imageanimate_hide") ? rowData.getString("ontap_top_imageanimate_hide") : "",rowData.has("ontap_image_onclick")?rowData.getString("ontap_image_onclick"):"");
+                        createAnimateImage(render, rowData.has("ontap_bottom_image") ? rowData.getString("ontap_bottom_image") : "", rowData.has("ontap_bottom_imageanimate_show") ? rowData.getString("ontap_bottom_imageanimate_show") : "", rowData.has("ontap_bottom_imageanimate_hide") ? rowData.getString("ontap_bottom_imageanimate_hide") : "",rowData.has("ontap_image_onclick")?rowData.getString("ontap_image_onclick"):"");
                         return true;
                     }
                 }
@@ -2768,7 +2768,6 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
             final CustomVideoView criteoVideoView = new CustomVideoView(context);
 
             videoUrl = object.getString("src");
-            videoUrl = "http://www.sample-videos.com/video/mp4/720/big_buck_bunny_720p_30mb.mp4";
             criteoVideoView.setVideoURI(Uri.parse(videoUrl));
             criteoVideoView.setMediaController(new MediaController(applicationcorebuild.getactivity()));
 

@@ -76,8 +76,8 @@ public class appmgmtapidevicesettingfragment extends BaseFragment implements Ite
                             try {
                                 if (apiResult.isSuccess()) {
                                     JSONArray resultobject = (JSONArray) apiResult.getData();
-                                    // The adapter reads this same list, so it is notified as soon
-                                    // as the list is emptied.
+                                    // The adapter may read this same list, so it is notified as
+                                    // soon as the list is emptied.
                                     settingList.clear();
                                     adapter.notifyDataSetChanged();
                                     for (int listnode = 0; listnode < resultobject.length(); listnode++) {

@@ -91,8 +91,7 @@ public class appmgmtsettingslistfragment extends BaseFragment
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, savedInstanceState);
             ButterKnife.bind(this, rootView);
-            // The adapter starts out sharing settingItems, so getData's in-place refill is what it
-            // shows.
+            // getData refills settingItems and hands the adapter the rows the filter keeps.
             adapter = new settingsadapter(getLifecycleActivity(), settingItems, settingItemClick);
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
