@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import xapi.standin.XapiServer;
 public class AppRun {
     public final XapiServer server;
     public homeactivity home;
+    private Intent permissionRequest;
 
     private AppRun(XapiServer server) {
         this.server = server;
@@ -119,12 +121,39 @@ public class AppRun {
         return null;
     }
 
-    /** Clicks the view showing TEXT (or its nearest clickable parent). */
+    /**
+     * Clicks the view showing TEXT (or its nearest clickable parent), in the dialog on top or the
+     * screen; "Allow" / "Deny" answer a pending permission request, as the device's dialog does.
+     */
     public void tap(String text) {
-        View view = find(home.getWindow().getDecorView(), TextView.class, text);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), TextView.class, text) : null;
+        if (view == null) view = find(home.getWindow().getDecorView(), TextView.class, text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        if (view == null) throw new IllegalStateException("no view shows \"" + text + "\"");
-        view.performClick();
+        if (view != null) view.performClick();
+        else if (permissionRequest != null && (text.equals("Allow") || text.equals("Deny"))) answerPermissions(text.equals("Allow"));
+        else throw new IllegalStateException("no view shows \"" + text + "\"");
+    }
+
+    /** The activities the app started since the last call; keeps a permission request to answer. */
+    public List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(home).getNextStartedActivity()) != null; ) {
+            started.add(intent);
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) permissionRequest = intent;
+        }
+        return started;
+    }
+
+    private void answerPermissions(boolean allow) {
+        String[] names = permissionRequest.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        shadowOf(home).receiveResult(permissionRequest, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        permissionRequest = null;
     }
 
     /** Types TEXT into the focused field, or the first one shown. */

@@ -1,14 +1,9 @@
 package app.application.corebuildandroid;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +48,7 @@ public class StartHost {
 
     private void print(AppRun app) {
         for (; seen < app.server.requests().size(); seen++) System.out.println("request: " + app.server.requests().get(seen));
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("started: " + started);
+        app.started().forEach(started -> System.out.println("started: " + started));
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + (lastToast = toast));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
