@@ -183,9 +183,12 @@ public class AppMgmtTest {
     }
 
     @Test
-    public void appDetailsShowTheAppAndItsServer() throws Exception {
+    public void appDetailsShowTheAppAndItsServerAndBackReturnsToTheList() throws Exception {
         open("tap App Details");
         assertTrue(app.texts().toString(), shows("Bundle id", "app.application.corebuildandroid", "App version", "1.0", "Xapi link", app.server.baseUrl()));
+        app.input("back");
+        assertTrue(app.texts().toString(), shows("App Details", "Build Time Features"));
+        assertTrue(!app.home.isFinishing());
     }
 
     @Test

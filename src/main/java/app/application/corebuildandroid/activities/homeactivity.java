@@ -1580,6 +1580,13 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
         // gettotalfragmentoncurrenttab returns 1 only when the tab holds exactly one controller.
         // In that case back leaves the app through the exit config instead of popping. Any other
         // count, including zero or a missing tab, takes the pop path.
+        // A screen pushed over the tab's controllers (App Management pages, More rows) is popped alone.
+        ArrayList<FragmentModel> tabcontrollers = getselectedmenufragmentarrayfromhashmap("" + selectedmenuposition);
+        if (tabcontrollers != null && !tabcontrollers.isEmpty() && getCurrentFragment() != null
+                && tabcontrollers.get(tabcontrollers.size() - 1).fragment != getCurrentFragment() && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            onBack();
+            return;
+        }
         int totalfragmentoncurrenttab = gettotalfragmentoncurrenttab("" + selectedmenuposition);
         if (totalfragmentoncurrenttab == 1) {
             callexitalertconfig();
