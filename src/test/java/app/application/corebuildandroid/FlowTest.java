@@ -39,7 +39,7 @@ public class FlowTest {
     }
 
     /** The actions the server got while LINE ran. */
-    private List<String> sent(String line) throws InterruptedException {
+    private List<String> sent(String line) throws Exception {
         int before = app.actions().size();
         app.input(line);
         return app.actions().subList(before, app.actions().size());

@@ -13,13 +13,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,9 +29,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,23 +40,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.application.corebuildandroid.fragments.MapBaseFragment;
 import app.application.corebuildandroid.fragments.mapfragment;
 import app.application.corebuildandroid.model.DeviceUserManager;
-import app.application.corebuildandroid.model.MarkerModels;
 import app.application.corebuildandroid.utils.DataParser;
 import app.application.corebuildandroid.utils.config;
 import app.application.corebuildandroid.utils.configutil;
@@ -72,68 +55,26 @@ import xapi.standin.XapiServer;
 
 /**
  * J15 map screens, J33 turnonlocation, J39 GPS cache, J28 directions, from the start. The map is
- * Google Play services' to draw, which Robolectric has not: MapHost hands the screens the map the
- * SDK would give them once ready, and keeps what they hand it. Location and addresses come from
+ * Google Play services' to draw, which Robolectric has not: AppRun.MapHandOver hands the screens
+ * the map the SDK would give them once ready, and keeps what they hand it. Location and addresses come from
  * Robolectric's LocationManager and Geocoder shadows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapTest.AddressBook.class)
+@Config(shadows = {MapTest.AddressBook.class, AppRun.MapHandOver.class})
 public class MapTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private AppRun app;
-    private MapHost host;
 
     @After
     public void stop() {
         if (app != null) app.server.stop();
     }
 
-    /** Play services behind the Maps SDK: the ready map, whose calls (and the camera and icon factories') it keeps. */
-    static class MapHost {
-        final List<Object[]> calls = new ArrayList<>();
-        final List<MarkerOptions> markers = new ArrayList<>();
-        final GoogleMap map = new GoogleMap((IGoogleMapDelegate) proxy(IGoogleMapDelegate.class, null));
-
-        MapHost() throws Exception {
-            for (Class<?> factory : new Class<?>[]{CameraUpdateFactory.class, BitmapDescriptorFactory.class})
-                for (Method m : factory.getMethods())
-                    if (Modifier.isStatic(m.getModifiers()) && m.getReturnType() == void.class && m.getParameterCount() == 1)
-                        m.invoke(null, proxy(m.getParameterTypes()[0], null));
-        }
-
-        /** made: the options a marker (or circle, line) was made from. */
-        private Object proxy(Class<?> type, Object made) {
-            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-                switch (m.getName()) {
-                    case "hashCode": return System.identityHashCode(p);
-                    case "equals": return p == a[0];
-                    case "toString": return type.getSimpleName();
-                    case "clear": markers.clear(); break;
-                    case "addMarker": markers.add((MarkerOptions) a[0]); break;
-                }
-                calls.add(new Object[]{m.getName(), a});
-                Class<?> r = m.getReturnType();
-                if (r == boolean.class) return false;
-                if (r == int.class) return 0;
-                if (r == float.class) return 0f;
-                if (r == IObjectWrapper.class) return ObjectWrapper.wrap(a);
-                if (r == LatLng.class) return made instanceof MarkerOptions ? ((MarkerOptions) made).getPosition() : null;
-                return r.isInterface() ? proxy(r, a == null || a.length == 0 ? null : a[0]) : null;
-            });
-        }
-
-        List<String> titles() {
-            List<String> titles = new ArrayList<>();
-            for (MarkerOptions o : markers) titles.add(o.getTitle());
-            return titles;
-        }
-
-        /** The arguments of every call named name, oldest first. */
-        List<Object[]> args(String name) {
-            List<Object[]> found = new ArrayList<>();
-            for (Object[] c : calls) if (c[0].equals(name)) found.add((Object[]) c[1]);
-            return found;
-        }
+    /** The arguments of every call named name the maps and their factories got, oldest first. */
+    private static List<Object[]> args(String name) {
+        List<Object[]> found = new ArrayList<>();
+        for (Object[] c : AppRun.mapCalls) if (c[0].equals(name)) found.add((Object[]) c[1]);
+        return found;
     }
 
     /** The example site plus a "How Long" slot, the How Long page, a GPS log page and extra pages. */
@@ -149,15 +90,6 @@ public class MapTest {
         Files.write(file, site.toString().getBytes());
         app = AppRun.start(0, file);
         await(() -> app.tabs().size() > 2 ? true : null);
-        host = new MapHost();
-        // a map screen's map is ready as soon as its view is there, before its page comes back
-        app.home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                if (f instanceof mapfragment && ((mapfragment) f).googleMap == null) ((mapfragment) f).onMapReady(host.map);
-                if (f instanceof MapBaseFragment && ((MapBaseFragment) f).googleMap == null) ((MapBaseFragment) f).onMapReady(host.map);
-            }
-        }, false);
         AddressBook.addresses = Arrays.asList(address("Berlin", "Berlin", "Germany"));
         ShadowToast.reset();
     }
@@ -211,27 +143,19 @@ public class MapTest {
         return found;
     }
 
-    private static Marker marker(mapfragment map, String title) {
-        for (Map.Entry<Marker, MarkerModels> e : map.markerModels.entrySet()) if (e.getValue().getTitle().equals(title)) return e.getKey();
-        throw new AssertionError("no marker " + title);
-    }
-
     // ------------------------------------------- J15 map screen
 
     @Test
     public void mapTabHandsThePagesMarkersToTheMapAndTheirTapsRunTheirActions() throws Exception {
         start();
         app.input("tab 2");
-        mapfragment map = (mapfragment) app.home.getCurrentFragment();
         assertEquals("places", last("places").action());
-        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), host.titles());
+        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), app.map().titles());
         assertEquals("Places", app.title());
 
-        map.onMarkerClick(marker(map, "Brandenburg Gate"));
-        app.settle();
+        app.input("marker Brandenburg Gate");
         assertEquals("Brandenburg Gate", ShadowToast.getTextOfLatestToast());
-        map.onInfoWindowClick(marker(map, "TV Tower"));
-        app.settle();
+        app.input("info TV Tower");
         assertEquals("map tower||", last("trackaction").params().get("activity") + " " + last("trackaction").params().get("data"));
     }
 
@@ -241,12 +165,12 @@ public class MapTest {
         app.input("tab 2");
         mapfragment map = (mapfragment) app.home.getCurrentFragment();
         app.input("refresh");
-        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), host.titles());
+        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), app.map().titles());
         assertEquals(2, map.markerModels.size());
 
         app.input("basecontroller|launch|table|home");
         app.input("back");
-        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), host.titles());
+        assertEquals(Arrays.asList("Brandenburg Gate", "TV Tower"), app.map().titles());
 
         app.input("basecontroller|updateoptionarg|4|c");
         app.input("basecontroller|updateoptionarg|2|a|refresh");
@@ -260,13 +184,13 @@ public class MapTest {
                 + " {latitude:'11', longitude:'21', pointname:'B', rangemarker:'2', focus:'1'}]}");
         allowLocation(true);
         app.input("basecontroller|launch|map|spots");
-        List<Object[]> circles = host.args("addCircle");
+        List<Object[]> circles = args("addCircle");
         CircleOptions a = (CircleOptions) circles.get(0)[0], b = (CircleOptions) circles.get(1)[0];
         assertEquals(5 * 1609.344, a.getRadius(), 0.01);
         assertEquals(0x4DFF0000, a.getFillColor());
         assertEquals(2 * 1609.344, b.getRadius(), 0.01);
         assertEquals(0x26007AFE, b.getFillColor());
-        List<Object[]> fits = host.args("newLatLngBounds");
+        List<Object[]> fits = args("newLatLngBounds");
         LatLng centre = ((LatLngBounds) fits.get(fits.size() - 1)[0]).getCenter();
         assertEquals(11, centre.latitude, 0.001);
         assertEquals(21, centre.longitude, 0.001);
@@ -282,10 +206,10 @@ public class MapTest {
         app.input("turnonlocation");
         app.input("tab 4");
         app.input("tap How Long");
-        assertEquals(Arrays.asList("TV Tower"), host.titles());
+        assertEquals(Arrays.asList("TV Tower"), app.map().titles());
         Map<String, String> asked = last("directions/json").params();
         assertEquals("52.5163,13.3777 52.5208,13.4094", asked.get("origin") + " " + asked.get("destination"));
-        List<LatLng> route = ((PolylineOptions) host.args("addPolyline").get(0)[0]).getPoints();
+        List<LatLng> route = ((PolylineOptions) args("addPolyline").get(0)[0]).getPoints();
         assertEquals(Arrays.asList(new LatLng(52.5163, 13.3777), new LatLng(52.5208, 13.4094)), route);
 
         locate(52.5, 13.4, 60000);
@@ -298,15 +222,14 @@ public class MapTest {
         start();
         app.input("tab 4");
         app.input("tap How Long");
-        MapBaseFragment howlong = (MapBaseFragment) app.home.getCurrentFragment();
         AddressBook.addresses = Arrays.asList(address("", "Bavaria", "Germany"));
-        howlong.onMapLongClick(new LatLng(48.1, 11.5));
-        await(() -> host.markers.size() > 1 ? true : null);
-        assertEquals(Arrays.asList("TV Tower", ""), host.titles());
+        app.input("longpress 48.1,11.5");
+        await(() -> app.map().markers.size() > 1 ? true : null);
+        assertEquals(Arrays.asList("TV Tower", ""), app.map().titles());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
 
         AddressBook.addresses = Arrays.asList(address("Munich", "Bavaria", "Germany"));
-        howlong.onMapLongClick(new LatLng(48.1374, 11.5755));
+        app.input("longpress 48.1374,11.5755");
         AlertDialog popup = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("Munich, Bavaria", shadowOf(popup).getTitle().toString());
         ((EditText) ((ViewGroup) popup.findViewById(android.R.id.custom)).getChildAt(0)).setText("Office");
@@ -387,9 +310,9 @@ public class MapTest {
 
         xData.getInstance().saveSetting("lat", "52.5");
         xData.getInstance().saveSetting("lng", "13.4");
-        app.home.googlemapmap = host.map;
+        app.home.googlemapmap = new AppRun.StandInMap().map;
         app.input("map|drawdirections|52.52|13.41");
-        List<LatLng> route = await(() -> host.args("addPolyline").isEmpty() ? null : ((PolylineOptions) host.args("addPolyline").get(0)[0]).getPoints());
+        List<LatLng> route = await(() -> args("addPolyline").isEmpty() ? null : ((PolylineOptions) args("addPolyline").get(0)[0]).getPoints());
         assertEquals(Arrays.asList(new LatLng(52.5, 13.4), new LatLng(52.52, 13.41)), route);
     }
 

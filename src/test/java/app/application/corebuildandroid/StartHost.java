@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -14,9 +15,10 @@ import java.nio.file.Paths;
 /**
  * The host of README's start command: starts the xAPI stand-in server and the launcher activity
  * under Robolectric, prints the screen and the server's requests, then runs each line read from
- * standard input (a config action, "tap TEXT", "type TEXT", "back", "tab N") and prints again.
+ * standard input (see AppRun.input) and prints again. Map screens get Play services' stand-in map.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppRun.MapHandOver.class)
 public class StartHost {
     private int seen;
     private String lastToast;
@@ -58,6 +60,7 @@ public class StartHost {
         }
         System.out.println("title: " + app.title());
         System.out.println("tabs: " + String.join(" | ", app.tabs()));
+        if (app.map() != null) System.out.println("markers: " + String.join(" | ", app.map().titles()));
         System.out.println("screen:");
         app.texts().forEach(t -> System.out.println("  " + t));
         System.out.flush();
