@@ -158,6 +158,10 @@ public class applicationcorebuild extends Application implements Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPostDestroyed(Activity activity) {
         if (currentactivity == activity) {
             currentactivity = null;
         }

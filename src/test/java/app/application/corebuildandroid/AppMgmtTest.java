@@ -170,7 +170,7 @@ public class AppMgmtTest {
     }
 
     @Test
-    public void aFullTabBarLeavesAppManagementToTheMoreTab() throws Exception {
+    public void aFullTabBarLeavesAppManagementToTheMoreTabWhereBackReturnsAndThenExits() throws Exception {
         Path site = Files.createTempFile("five", ".json");
         Files.write(site, new String(Files.readAllBytes(SITE), StandardCharsets.UTF_8).replace("\"nav_3_title\": \"Intro\",", "\"nav_3_title\": \"Intro\", "
                 + "\"nav_4_title\": \"Four\", \"nav_4_action\": \"basecontroller|table|home\", \"nav_5_title\": \"More\", \"nav_5_action\": \"more\",").getBytes(StandardCharsets.UTF_8));
@@ -180,6 +180,14 @@ public class AppMgmtTest {
         assertEquals(Arrays.asList("More", "AppManagement"), app.texts());
         app.input("tap AppManagement");
         assertTrue(app.texts().toString(), shows("App Details"));
+        app.input("back");
+        assertEquals(Arrays.asList("More", "AppManagement"), app.texts());
+        app.home.exitAppConfig = "toaster|Leaving"; // as the config's exitapp_config sets it
+        app.input("back");
+        assertEquals("Leaving", ShadowToast.getTextOfLatestToast());
+        app.home.exitAppConfig = "";
+        app.input("back");
+        assertTrue(app.home.isFinishing());
     }
 
     @Test

@@ -118,6 +118,8 @@ public class FlowTest {
         assertEquals("hi me", get("greet"));
         run("savesetting|bid|###appbundleid###");
         assertEquals("example.app", get("bid"));
+        run("savesetting|nav_9_title|Nine&savesetting|t9|Title ##nav_9_title##"); // a setting whose name holds '_'
+        assertEquals("Title Nine", get("t9"));
     }
 
     @Test

@@ -233,10 +233,29 @@ public class MapTest {
         AlertDialog popup = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("Munich, Bavaria", shadowOf(popup).getTitle().toString());
         ((EditText) ((ViewGroup) popup.findViewById(android.R.id.custom)).getChildAt(0)).setText("Office");
+        long loads = howLongLoads();
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         Map<String, String> add = last("mappointadd").params();
         assertEquals("route Office 48.1374 11.5755", add.get("mapid") + " " + add.get("pointname") + " " + add.get("latitude") + " " + add.get("longitude"));
+        assertEquals(loads + 1, howLongLoads()); // the added point reloads the screen
+    }
+
+    private long howLongLoads() {
+        return app.actions().stream().filter("howlong"::equals).count();
+    }
+
+    @Test
+    public void howLongFromTheMoreTabReloadsOnRefreshAndBackReturnsToTheMoreList() throws Exception {
+        start();
+        app.input("tab 4");
+        app.input("tap How Long");
+        long loads = howLongLoads();
+        app.input("refresh");
+        assertEquals(loads + 1, howLongLoads());
+        app.input("back");
+        assertEquals("More", app.title());
+        assertTrue(app.texts().toString(), app.texts().contains("How Long"));
     }
 
     // ------------------------------------------- J33 location

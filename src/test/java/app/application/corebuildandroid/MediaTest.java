@@ -2,6 +2,7 @@ package app.application.corebuildandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,6 +290,12 @@ public class MediaTest {
         MediaPlayer playing = player();
         app.input("audio|stop");
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+
+        String nothing = "http://127.0.0.1:1/none.m4a"; // a download that fails plays nothing and runs the error action
+        app.input("audio|play|" + nothing);
+        assertNull(player()); // stop let the player go, and nothing was started since
+        app.input("audio|loadplay|" + nothing + "|toaster_failed");
+        assertEquals("failed", ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------- J26 video recorder

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -199,12 +201,25 @@ public class NavigationTest {
         assertTrue(box.isShowing());
         app.input("basecontroller|configactionbox|hide");
         assertFalse(box.isShowing());
+        app.input("toaster|Coloured||||#FF0000|#00FF00");
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals(Color.GREEN, toast.getCurrentTextColor());
+        assertEquals(Color.RED, ((GradientDrawable) toast.getBackground()).getColor().getDefaultColor());
         app.input("exitappalert|Leave the app?|Yes|No");
         press("No");
         assertFalse(app.home.isFinishing());
         app.input("exitappalert|Leave the app?|Yes|No");
         press("Yes");
         assertTrue(app.home.isFinishing());
+    }
+
+    @Test
+    public void rotatingDestroysTheScreenWithoutACrash() throws Exception {
+        app = start(SITE);
+        app.home.recreate();
+        app.settle();
+        assertTrue(app.home.isDestroyed());
+        assertTrue(applicationcorebuild.getactivity() instanceof homeactivity);
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.application.corebuildandroid.utils.xData;
+import app.application.corebuildandroid.views.RoundishImageView;
 import xapi.standin.XapiServer;
 
 /** J10 table screen, J11 cell edits, J12 modal, J22 display and J23 input elements, from the app's start. */
@@ -58,6 +59,8 @@ public class TableTest {
             "elements": [{"type": "label", "text": "Free element", "width": "100", "height": "30", "top": "0", "left": "0"}]},
           "src1": {"celllist": [{"cellid": "src1", "type": "label", "text": "Fetched", "cell_height": "40"}]},
           "src2": {"nothing": "here"},
+          "picker": {"celllist": [{"cellid": "pk", "type": "label", "text": "Picker", "cell_height": "40"}],
+            "elements": [{"type": "image", "name": "picked", "onuploadcomplete_configaction": "toaster|Picked", "width": "40", "height": "40", "top": "0", "left": "0"}]},
           "hello": {"width": "200", "height": "auto", "onclose_configaction": "toaster|Modal closed",
             "celllist": [{"cellid": "m1", "type": "label", "text": "In the modal", "cell_height": "40"}]},
           "vid": {"src": "{{server}}files/v.mp4", "videoid": "v1", "ontap_enabled": "1", "ontap_margin_bottom": "0.5",
@@ -216,6 +219,19 @@ public class TableTest {
     }
 
     @Test
+    public void j12CellEditsReachTheOpenModal() throws Exception {
+        start();
+        app.input("tap Open the modal");
+        app.input("hidecell|m1");
+        assertFalse(app.texts().contains("In the modal"));
+        app.input("showcell|m1");
+        assertTrue(app.texts().contains("In the modal"));
+        app.input("updatecell|1|hide");
+        assertFalse(app.texts().contains("In the modal"));
+        assertTrue(app.texts().contains("Cell A")); // the table under the modal is left as it was
+    }
+
+    @Test
     public void j22DisplayElementsCountDownTapAnimateAndLoad() throws Exception {
         start();
         app.input("basecontroller|launch|table|display");
@@ -301,6 +317,18 @@ public class TableTest {
         idleFor(3);
         assertEquals("Bottom", ShadowToast.getTextOfLatestToast());
         assertEquals(-180f, app.home.getWindow().getDecorView().findViewWithTag("Animation").getRotationY(), 0.1f); // flipright
+    }
+
+    @Test
+    public void anImageElementPicksFromTheGallerySavesThePickAndRunsItsAction() throws Exception {
+        start();
+        app.input("basecontroller|launch|table|picker");
+        find(app.home.getCurrentFragment().getView(), RoundishImageView.class, 0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        app.input("tap Choose from gallery");
+        Path photo = Files.createTempFile("photo", ".png");
+        app.input("pick " + photo);
+        assertEquals(photo.toString(), xData.getInstance().getSetting("picked"));
+        assertTrue(ShadowToast.showedToast("Picked"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import app.application.corebuildandroid.dialogs.AppDialog;
 import app.application.corebuildandroid.fragments.AppMgmtFragment;
 import app.application.corebuildandroid.fragments.BaseFragment;
 import app.application.corebuildandroid.fragments.ImageRollFragment;
+import app.application.corebuildandroid.fragments.MapBaseFragment;
 import app.application.corebuildandroid.fragments.WebViewFragment;
 import app.application.corebuildandroid.fragments.fragmentcontactlist;
 import app.application.corebuildandroid.fragments.imagelisterfragment;
@@ -327,8 +328,8 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                 shouldaddtobackstack = true;
                 menucounter = 1;
                 showselectedtabicon();
-                // Tab 5 opens the more screen instead of going through navigatebottomtab and the
-                // controller map.
+                // Tab 5 opens the more screen instead of going through navigatebottomtab; the
+                // more screen becomes the first controller of the tab.
                 launchMoreFragment();
                 lastselectedmenuposition = MENU_ITEM_ID_FIVE;
             } else {
@@ -940,6 +941,14 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                 replaceFragmentwithanimation(appmgmtFrag, false, shouldaddtobackstack, animationconfig);
             }
             this.selectedfragment = appmgmtFrag;
+        } else if (eachcontroller.getTag().equalsIgnoreCase("more")) {
+            moreFrag = (morefragment) eachcontroller.getFragment();
+            replaceFragment(moreFrag, false, shouldaddtobackstack);
+            this.selectedfragment = moreFrag;
+        } else if (eachcontroller.getTag().equalsIgnoreCase("howlong")) {
+            // the How Long map screen of a More row; it reads the load option the row set
+            replaceFragment((MapBaseFragment) eachcontroller.getFragment(), false, shouldaddtobackstack);
+            this.selectedfragment = eachcontroller.getFragment();
         }
 
         if (shouldshowbottomnavigation) {
@@ -989,6 +998,9 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                         .equalsIgnoreCase("browser")) {
                     webviewfrag = (WebViewFragment) StringBuilderHelper.getElementAt(selectedmenufragmentarray, -1).getFragment();
                     webviewfrag.setReloadApi();
+                } else if (StringBuilderHelper.getElementAt(selectedmenufragmentarray, -1).getTag()
+                        .equalsIgnoreCase("howlong")) {
+                    ((MapBaseFragment) StringBuilderHelper.getElementAt(selectedmenufragmentarray, -1).getFragment()).setReloadApi();
                 }
             }
         }
@@ -1244,6 +1256,34 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
 
                 FragmentModel selectedfragmentmodel = new FragmentModel(contactlabelid, contactfrag, "", options);
                 selectedmenufragmentarray.add(selectedfragmentmodel);
+                //saving current loaded controller in current menu posistion hashmap
+                saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
+                //launching controller UI
+                launchcontroller(selectedmenufragmentarray.get(selectedmenufragmentarray.size() - 1), "", "", "", true);
+            }
+        }
+    }
+
+    @Override
+    public void launchMoreFragment() {
+        // The More screen is the first controller of its tab, so back at it runs the exit config.
+        moreFrag = new morefragment();
+        ArrayList<FragmentModel> selectedmenufragmentarray = new ArrayList<FragmentModel>();
+        selectedmenufragmentarray.add(new FragmentModel("more", moreFrag, "", ""));
+        saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
+        launchcontroller(selectedmenufragmentarray.get(0), "", "", "", false);
+    }
+
+    /**
+     * Pushes the screen of a More row (tag "AppManagement" or "howlong") onto the More tab's
+     * stack, as a contact list is pushed, so that callbackstack and reloadApi find it.
+     */
+    public void launchmorecontroller(String tag, BaseFragment fragment) {
+        shouldaddtobackstack = true;
+        ArrayList<FragmentModel> selectedmenufragmentarray = getselectedmenufragmentarrayfromhashmap("" + selectedmenuposition);
+        if (selectedmenufragmentarray != null) {
+            if (selectedmenufragmentarray.size() > 0) {
+                selectedmenufragmentarray.add(new FragmentModel(tag, fragment, "", ""));
                 //saving current loaded controller in current menu posistion hashmap
                 saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
                 //launching controller UI
@@ -1580,7 +1620,7 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
         // gettotalfragmentoncurrenttab returns 1 only when the tab holds exactly one controller.
         // In that case back leaves the app through the exit config instead of popping. Any other
         // count, including zero or a missing tab, takes the pop path.
-        // A screen pushed over the tab's controllers (App Management pages, More rows) is popped alone.
+        // A screen pushed over the tab's controllers (App Management's own pages) is popped alone.
         ArrayList<FragmentModel> tabcontrollers = getselectedmenufragmentarrayfromhashmap("" + selectedmenuposition);
         if (tabcontrollers != null && !tabcontrollers.isEmpty() && getCurrentFragment() != null
                 && tabcontrollers.get(tabcontrollers.size() - 1).fragment != getCurrentFragment() && getSupportFragmentManager().getBackStackEntryCount() > 0) {

@@ -14,9 +14,9 @@ import org.json.JSONException;
  * Receives picker/upload status for the view, context and JSON object held by its touch listener.
  */
 public class ImageGalleryUploadCallback42 implements uploadstatuschanged {
-    public final duallistenedtoucherview listener;
+    public final ImageGalleryTouchListener42 listener;
 
-    public ImageGalleryUploadCallback42(duallistenedtoucherview listener) {
+    public ImageGalleryUploadCallback42(ImageGalleryTouchListener42 listener) {
         this.listener = listener;
     }
 
@@ -29,13 +29,13 @@ public class ImageGalleryUploadCallback42 implements uploadstatuschanged {
         // Status 1 shows the loading GIF, 2 handles completion and 3 shows the error icon. Any
         // other status is ignored.
         if (status == 1) {
-            Glide.with(this.listener.context).load(Integer.valueOf(R.drawable.media_loader)).asGif().into(this.listener.imgview);
+            Glide.with(this.listener.val$context).load(Integer.valueOf(R.drawable.media_loader)).asGif().into(this.listener.val$imgview);
         } else if (status == 2) {
             try {
                 // "src" is emptied on every completion, even when no result is saved under "name".
-                this.listener.object.put("src", "");
-                if (this.listener.object.has("name") && result != null) {
-                    xData.getInstance().saveSetting(this.listener.object.getString("name"), result.toString());
+                this.listener.val$object.put("src", "");
+                if (this.listener.val$object.has("name") && result != null) {
+                    xData.getInstance().saveSetting(this.listener.val$object.getString("name"), result.toString());
                 }
                 // The table reload runs after the save. A JSONException skips both the save and
                 // the reload.
@@ -44,7 +44,7 @@ public class ImageGalleryUploadCallback42 implements uploadstatuschanged {
                 e2.printStackTrace();
             }
         } else if (status == 3) {
-            Glide.with(this.listener.context).load(Integer.valueOf(R.drawable.icon_img_loaderror)).into(this.listener.imgview);
+            Glide.with(this.listener.val$context).load(Integer.valueOf(R.drawable.icon_img_loaderror)).into(this.listener.val$imgview);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.application.corebuildandroid.R;
+import app.application.corebuildandroid.activities.homeactivity;
 import app.application.corebuildandroid.adapters.MoreTabAdapter;
 import app.application.corebuildandroid.dialogs.AppDialog;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
@@ -148,7 +149,8 @@ public class morefragment extends BaseFragment {
                 }
                 else
                     return;
-                getHelper().addFragment(frag, false, true);
+                // pushed onto the More tab's controllers, so back and reload find the screen
+                ((homeactivity) getLifecycleActivity()).launchmorecontroller(frag instanceof AppMgmtFragment ? "AppManagement" : "howlong", frag);
             }
         }
     };

@@ -88,7 +88,7 @@ public class xapi_downloadfile extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         }
         TaskResult taskResult = new TaskResult();
-        if (result.contains("RESPONSE CODE")) {
+        if (!result.isEmpty()) {
             taskResult.success(false);
             taskResult.setData(result);
         } else taskResult.success(true);

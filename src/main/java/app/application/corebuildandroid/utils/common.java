@@ -932,7 +932,8 @@ public class common {
 
     /**
      * Toast of text. duration "long" (or 3.5 seconds and more) shows it long; position top,
-     * middle/center or bottom places it. The refresh option and the colours are not the toast's.
+     * middle/center or bottom places it. backcolor and fontcolor, when given, colour its background
+     * and text. The refresh option is not the toast's.
      */
     public static void showToast(String text, String refresh, String duration, String position, String backcolor, String fontcolor) {
         try {
@@ -940,6 +941,14 @@ public class common {
             Toast toast = Toast.makeText(context(), text, longer ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             if (position.equalsIgnoreCase("top")) toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, dpToPx(64));
             else if (position.equalsIgnoreCase("middle") || position.equalsIgnoreCase("center")) toast.setGravity(Gravity.CENTER, 0, 0);
+            if (!backcolor.trim().isEmpty() || !fontcolor.trim().isEmpty()) {
+                TextView view = new TextView(context());
+                view.setText(text);
+                view.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12));
+                view.setBackground(shape(0, backcolor.trim().isEmpty() ? Color.DKGRAY : Color.parseColor(backcolor.trim()), dpToPx(24), dpToPx(24), 0));
+                view.setTextColor(fontcolor.trim().isEmpty() ? Color.WHITE : Color.parseColor(fontcolor.trim()));
+                toast.setView(view);
+            }
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,9 @@ import app.application.corebuildandroid.activities.baseactivity;
 import app.application.corebuildandroid.activities.homeactivity;
 import app.application.corebuildandroid.activities.webviewactivity;
 import app.application.corebuildandroid.applicationcorebuild;
+import app.application.corebuildandroid.fragments.BaseFragment;
 import app.application.corebuildandroid.fragments.imagelisterfragment;
+import app.application.corebuildandroid.fragments.modalfragment;
 import app.application.corebuildandroid.fragments.tablefragment;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
 import app.application.corebuildandroid.interfaces.ApiResponseListener;
@@ -1099,14 +1101,17 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        // Redraws the current table from its own data object; nothing happens when
-                        // it has none.
-                        JSONObject dataobject = ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).getdataobject();
+                        // Redraws the current table or modal from its own data object; nothing
+                        // happens when it has none.
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        JSONObject dataobject = current instanceof modalfragment ? ((modalfragment) current).getdataobject() : ((tablefragment) current).getdataobject();
 
                         if (dataobject != null) {
-                            ((tablefragment) ((homeactivity
-                                    ) contextactivity).getCurrentFragment()).updatetableui(dataobject);
+                            if (current instanceof modalfragment) {
+                                ((modalfragment) current).updatetableui(dataobject);
+                            } else {
+                                ((tablefragment) current).updatetableui(dataobject);
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -1117,8 +1122,12 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).preparesourceids(option1, option2, true, "");
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        if (current instanceof tablefragment) {
+                            ((tablefragment) current).preparesourceids(option1, option2, true, "");
+                        } else if (current instanceof modalfragment) {
+                            ((modalfragment) current).preparesourceids(option1, option2, true, "");
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1128,8 +1137,12 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).preparesourceids(option1, option2, false, option3);
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        if (current instanceof tablefragment) {
+                            ((tablefragment) current).preparesourceids(option1, option2, false, option3);
+                        } else if (current instanceof modalfragment) {
+                            ((modalfragment) current).preparesourceids(option1, option2, false, option3);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1139,8 +1152,13 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).showhidetargetid(option1, false);
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        if (current instanceof tablefragment) {
+                            ((tablefragment) current).showhidetargetid(option1, false);
+                        } else if (current instanceof modalfragment) {
+                            // the modal's flag, though named hide, shows the cell when true, as the table's does
+                            ((modalfragment) current).showhidetargetid(option1, false);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1150,8 +1168,12 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).showhidetargetid(option1, true);
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        if (current instanceof tablefragment) {
+                            ((tablefragment) current).showhidetargetid(option1, true);
+                        } else if (current instanceof modalfragment) {
+                            ((modalfragment) current).showhidetargetid(option1, true);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1161,8 +1183,8 @@ public class configutil {
                     Activity contextactivity = applicationcorebuild.getactivity();
                     if (contextactivity instanceof baseactivity) {
 
-                        JSONObject dataobject = ((tablefragment) ((homeactivity
-                                ) contextactivity).getCurrentFragment()).getdataobject();
+                        BaseFragment current = ((homeactivity) contextactivity).getCurrentFragment();
+                        JSONObject dataobject = current instanceof modalfragment ? ((modalfragment) current).getdataobject() : ((tablefragment) current).getdataobject();
 
                         if (dataobject != null && dataobject.has("celllist")) {
 
@@ -1211,8 +1233,12 @@ public class configutil {
                                     target.put(key, value);
                                 }
                             }
-                            ((tablefragment) ((homeactivity
-                                    ) contextactivity).getCurrentFragment()).updatecell(dataobject);
+                            // a modal has no updatecell: it is redrawn from the edited data object
+                            if (current instanceof modalfragment) {
+                                ((modalfragment) current).updatetableui(dataobject);
+                            } else {
+                                ((tablefragment) current).updatecell(dataobject);
+                            }
 
 
                         }
@@ -2121,10 +2147,10 @@ public class configutil {
             if (!dynamickey.equalsIgnoreCase("AMP") && !dynamickey.equalsIgnoreCase("PIPE") && !dynamickey.equalsIgnoreCase("UNDERSCORE")) {
                 String strvalue = getcheckstring(dynamickey);
 
-                // Keys that getcheckstring does not know come back unchanged, which is the signal
-                // to read a saved setting instead. A key containing '_' comes back cut at the
-                // first '_', so it never equals itself here and is replaced by that cut text.
-                if (strvalue != null && strvalue.trim().length() > 0 && strvalue.equalsIgnoreCase(dynamickey)) {
+                // Keys that getcheckstring does not know come back unchanged (a key containing
+                // '_' cut at the first '_'), which is the signal to read the saved setting under
+                // the whole key instead.
+                if (strvalue != null && strvalue.trim().length() > 0 && (strvalue.equalsIgnoreCase(dynamickey) || dynamickey.startsWith(strvalue + "_"))) {
                     strvalue = xData.getInstance().getSetting(dynamickey);
                 }
 
