@@ -32,7 +32,6 @@ import app.application.corebuildandroid.fragments.MapBaseFragment;
 import app.application.corebuildandroid.fragments.WebViewFragment;
 import app.application.corebuildandroid.fragments.mapfragment;
 import app.application.corebuildandroid.fragments.modalfragment;
-import app.application.corebuildandroid.fragments.morefragment;
 import app.application.corebuildandroid.fragments.screenflowfragment;
 import app.application.corebuildandroid.fragments.tableflowfragment;
 import app.application.corebuildandroid.fragments.tablefragment;
@@ -572,10 +571,6 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
     public void updatepostparamoption(String option, String viewoption) {
         String[] parts = option.split("&", 2);
         updategetparamoption(parts[0], parts.length > 1 ? parts[1] : "", viewoption.toLowerCase().replace("post", "get"));
-    }
-
-    public void launchMoreFragment() {
-        replaceFragment(new morefragment(), false, true);
     }
 
     public void launchAppManagementFragment() {

@@ -1246,15 +1246,20 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
     }
 
     public void launchcontactlistcontroller(String contactlabelid, String options) {
-        shouldaddtobackstack = true;
         // Pushes a contact list onto the current tab's stack and hides the bottom navigation while
         // it is on top.
+        pushcontroller(new FragmentModel(contactlabelid, new fragmentcontactlist(), "", options));
+    }
+
+    /**
+     * Pushes the controller of MODEL onto the current tab's stack (a contact list, the screen of a
+     * More row), so that callbackstack and reloadApi find it; nothing when the tab has none.
+     */
+    public void pushcontroller(FragmentModel selectedfragmentmodel) {
+        shouldaddtobackstack = true;
         ArrayList<FragmentModel> selectedmenufragmentarray = getselectedmenufragmentarrayfromhashmap("" + selectedmenuposition);
         if (selectedmenufragmentarray != null) {
             if (selectedmenufragmentarray.size() > 0) {
-                fragmentcontactlist contactfrag = new fragmentcontactlist();
-
-                FragmentModel selectedfragmentmodel = new FragmentModel(contactlabelid, contactfrag, "", options);
                 selectedmenufragmentarray.add(selectedfragmentmodel);
                 //saving current loaded controller in current menu posistion hashmap
                 saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
@@ -1272,24 +1277,6 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
         selectedmenufragmentarray.add(new FragmentModel("more", moreFrag, "", ""));
         saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
         launchcontroller(selectedmenufragmentarray.get(0), "", "", "", false);
-    }
-
-    /**
-     * Pushes the screen of a More row (tag "AppManagement" or "howlong") onto the More tab's
-     * stack, as a contact list is pushed, so that callbackstack and reloadApi find it.
-     */
-    public void launchmorecontroller(String tag, BaseFragment fragment) {
-        shouldaddtobackstack = true;
-        ArrayList<FragmentModel> selectedmenufragmentarray = getselectedmenufragmentarrayfromhashmap("" + selectedmenuposition);
-        if (selectedmenufragmentarray != null) {
-            if (selectedmenufragmentarray.size() > 0) {
-                selectedmenufragmentarray.add(new FragmentModel(tag, fragment, "", ""));
-                //saving current loaded controller in current menu posistion hashmap
-                saveselectedmenufragmentarrayinhashmap("" + selectedmenuposition, selectedmenufragmentarray);
-                //launching controller UI
-                launchcontroller(selectedmenufragmentarray.get(selectedmenufragmentarray.size() - 1), "", "", "", true);
-            }
-        }
     }
 
     public void launchtablecontrollerwithloadoptions(String dynamictabcontrollerselectedbasecontrollerid, String bottomtabcontrolleranimationconfig, String dynamictabcontrollertype) {

@@ -16,6 +16,7 @@ import app.application.corebuildandroid.activities.homeactivity;
 import app.application.corebuildandroid.adapters.MoreTabAdapter;
 import app.application.corebuildandroid.dialogs.AppDialog;
 import app.application.corebuildandroid.interfaces.AdapterItemClick;
+import app.application.corebuildandroid.model.FragmentModel;
 import app.application.corebuildandroid.interfaces.ApiResponseListener;
 import app.application.corebuildandroid.model.Pair;
 import app.application.corebuildandroid.utils.TaskResult;
@@ -150,7 +151,7 @@ public class morefragment extends BaseFragment {
                 else
                     return;
                 // pushed onto the More tab's controllers, so back and reload find the screen
-                ((homeactivity) getLifecycleActivity()).launchmorecontroller(frag instanceof AppMgmtFragment ? "AppManagement" : "howlong", frag);
+                ((homeactivity) getLifecycleActivity()).pushcontroller(new FragmentModel(frag instanceof AppMgmtFragment ? "AppManagement" : "howlong", frag, "", ""));
             }
         }
     };
