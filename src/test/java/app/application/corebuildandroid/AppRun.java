@@ -21,12 +21,14 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,8 +67,8 @@ import xapi.standin.XapiServer;
  * screen, the input, the device's pickers and Google Play services' side of the Maps SDK.
  */
 public class AppRun {
-    /** The maps Play services made, by the map fragment each was handed to. */
-    static final Map<SupportMapFragment, StandInMap> maps = new LinkedHashMap<>();
+    /** The maps Play services made, by the map fragment or map cell (MapView) each was handed to. */
+    static final Map<Object, StandInMap> maps = new LinkedHashMap<>();
     /** The calls every map, its markers and the camera and icon factories got, oldest first: {name, arguments}. */
     public static final List<Object[]> mapCalls = new ArrayList<>();
     public final XapiServer server;
@@ -296,11 +298,15 @@ public class AppRun {
         ((EditText) field).append(text);
     }
 
-    /** The map on the current screen, or null. */
+    /** The map on the current screen, its map fragment's or else its last map cell's, or null. */
     public StandInMap map() {
-        for (Map.Entry<SupportMapFragment, StandInMap> made : maps.entrySet())
-            if (made.getKey().getParentFragment() == home.getCurrentFragment()) return made.getValue();
-        return null;
+        StandInMap cell = null;
+        for (Map.Entry<Object, StandInMap> made : maps.entrySet()) {
+            if (made.getKey() instanceof SupportMapFragment && ((SupportMapFragment) made.getKey()).getParentFragment() == home.getCurrentFragment()) return made.getValue();
+            if (made.getKey() instanceof View && home.getCurrentFragment() != null)
+                for (Object v = made.getKey(); v instanceof View; v = ((View) v).getParent()) if (v == home.getCurrentFragment().getView()) cell = made.getValue();
+        }
+        return cell;
     }
 
     private StandInMap shownMap() {
@@ -316,9 +322,25 @@ public class AppRun {
 
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) throws Exception {
+            handOver(fragment, callback);
+        }
+
+        static void handOver(Object owner, OnMapReadyCallback callback) throws Exception {
             if (maps.isEmpty()) StandInMap.initialize();
-            StandInMap made = maps.computeIfAbsent(fragment, f -> new StandInMap());
+            StandInMap made = maps.computeIfAbsent(owner, f -> new StandInMap());
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(made.map));
+        }
+    }
+
+    /** The same for the map cell's MapView (a view, so its shadow is a view's). */
+    @Implements(value = MapView.class, isInAndroidSdk = false)
+    public static class MapCellHandOver extends org.robolectric.shadows.ShadowViewGroup {
+        @RealObject
+        private MapView view;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) throws Exception {
+            MapHandOver.handOver(view, callback);
         }
     }
 
@@ -326,6 +348,8 @@ public class AppRun {
     public static class StandInMap {
         /** The markers drawn, by their Play-services side, with the options each was made from. */
         public final Map<Object, MarkerOptions> markers = new LinkedHashMap<>();
+        /** The lines drawn (routes), oldest first. */
+        public final List<PolylineOptions> lines = new ArrayList<>();
         private final Map<String, Object> listeners = new HashMap<>();
         public final GoogleMap map = new GoogleMap((IGoogleMapDelegate) proxy(IGoogleMapDelegate.class, null));
 
@@ -369,7 +393,7 @@ public class AppRun {
                     case "hashCode": return System.identityHashCode(p);
                     case "equals": return p == a[0];
                     case "toString": return type.getSimpleName();
-                    case "clear": markers.clear(); break;
+                    case "clear": markers.clear(); lines.clear(); break;
                 }
                 if (m.getName().startsWith("setOn")) listeners.put(m.getName(), a[0]);
                 mapCalls.add(new Object[]{m.getName(), a});
@@ -382,6 +406,7 @@ public class AppRun {
                 if (!r.isInterface()) return null;
                 Object value = proxy(r, a == null || a.length == 0 ? null : a[0]);
                 if (m.getName().equals("addMarker")) markers.put(value, (MarkerOptions) a[0]);
+                if (m.getName().equals("addPolyline")) lines.add((PolylineOptions) a[0]);
                 return value;
             });
         }

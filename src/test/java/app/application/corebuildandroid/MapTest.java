@@ -55,12 +55,12 @@ import xapi.standin.XapiServer;
 
 /**
  * J15 map screens, J33 turnonlocation, J39 GPS cache, J28 directions, from the start. The map is
- * Google Play services' to draw, which Robolectric has not: AppRun.MapHandOver hands the screens
- * the map the SDK would give them once ready, and keeps what they hand it. Location and addresses come from
+ * Google Play services' to draw, which Robolectric has not: AppRun.MapHandOver and MapCellHandOver hand the screens
+ * and map cells the map the SDK would give them once ready, and keeps what they hand it. Location and addresses come from
  * Robolectric's LocationManager and Geocoder shadows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MapTest.AddressBook.class, AppRun.MapHandOver.class})
+@Config(shadows = {MapTest.AddressBook.class, AppRun.MapHandOver.class, AppRun.MapCellHandOver.class})
 public class MapTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private AppRun app;
@@ -317,7 +317,7 @@ public class MapTest {
     // ------------------------------------------- J28 directions
 
     @Test
-    public void directionsOpenTheNavigationAppAndDrawTheRouteOnTheMapCell() throws Exception {
+    public void directionsOpenTheNavigationApp() throws Exception {
         start();
         app.input("navigate|Alexanderplatz 1, Berlin");
         app.input("directions|x|Pariser Platz");
@@ -326,13 +326,22 @@ public class MapTest {
         for (Intent i; (i = shadowOf(context).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(i.getAction())) opened.add(0, i.getDataString());
         assertEquals(Arrays.asList("google.navigation:q=Alexanderplatz%201%2C%20Berlin", "google.navigation:q=Pariser%20Platz",
                 "https://www.google.com/maps/dir/?api=1&destination=52.52,13.41"), opened);
+    }
 
-        xData.getInstance().saveSetting("lat", "52.5");
-        xData.getInstance().saveSetting("lng", "13.4");
-        app.home.googlemapmap = new AppRun.StandInMap().map;
-        app.input("map|drawdirections|52.52|13.41");
-        List<LatLng> route = await(() -> args("addPolyline").isEmpty() ? null : ((PolylineOptions) args("addPolyline").get(0)[0]).getPoints());
-        assertEquals(Arrays.asList(new LatLng(52.5, 13.4), new LatLng(52.52, 13.41)), route);
+    @Test
+    public void mapCellDrawsTheRouteFromTheLastFix() throws Exception {
+        start("mapcell", "{celllist:[{cellid:'mc', type:'map', lat:'52.5163', long:'13.3777', zoomlevel:'13', cell_height:'200'}]}");
+        app.input("basecontroller|launch|table|mapcell");
+        List<Object[]> centred = args("newLatLngZoom");
+        assertEquals(Arrays.asList(new LatLng(52.5163, 13.3777), 13f), Arrays.asList(centred.get(centred.size() - 1)));
+        app.input("savesetting|lat|52.5200");
+        app.input("savesetting|lng|13.4050");
+        app.input("map|drawdirections|52.5163|13.3777");
+        List<PolylineOptions> lines = await(() -> app.map().lines.isEmpty() ? null : app.map().lines);
+        Map<String, String> asked = last("directions/json").params();
+        assertEquals("52.52,13.405 52.5163,13.3777", asked.get("origin") + " " + asked.get("destination"));
+        assertEquals(1, lines.size());
+        assertEquals(Arrays.asList(new LatLng(52.52, 13.405), new LatLng(52.5163, 13.3777)), lines.get(0).getPoints());
     }
 
     // ------------------------------------------- route and matrix parsing

@@ -15,10 +15,10 @@ import java.nio.file.Paths;
 /**
  * The host of README's start command: starts the xAPI stand-in server and the launcher activity
  * under Robolectric, prints the screen and the server's requests, then runs each line read from
- * standard input (see AppRun.input) and prints again. Map screens get Play services' stand-in map.
+ * standard input (see AppRun.input) and prints again. Map screens and map cells get Play services' stand-in map.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppRun.MapHandOver.class)
+@Config(shadows = {AppRun.MapHandOver.class, AppRun.MapCellHandOver.class})
 public class StartHost {
     private int seen;
     private String lastToast;
@@ -60,7 +60,12 @@ public class StartHost {
         }
         System.out.println("title: " + app.title());
         System.out.println("tabs: " + String.join(" | ", app.tabs()));
-        if (app.map() != null) System.out.println("markers: " + String.join(" | ", app.map().titles()));
+        if (app.map() != null) {
+            System.out.println("markers: " + String.join(" | ", app.map().titles()));
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            app.map().lines.forEach(l -> lines.add(l.getPoints().size() + " points"));
+            System.out.println("lines: " + lines.size() + (lines.isEmpty() ? "" : " (" + String.join(", ", lines) + ")"));
+        }
         System.out.println("screen:");
         app.texts().forEach(t -> System.out.println("  " + t));
         System.out.flush();
