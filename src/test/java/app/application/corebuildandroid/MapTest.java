@@ -344,6 +344,16 @@ public class MapTest {
         assertEquals(Arrays.asList(new LatLng(52.52, 13.405), new LatLng(52.5163, 13.3777)), lines.get(0).getPoints());
     }
 
+    @Test
+    public void mapAmongAPagesElementsIsShown() throws Exception {
+        start("mapel", "{celllist:[{cellid:'l', type:'label', text:'Above', cell_height:'40'}],"
+                + " elements:[{cellid:'me', type:'map', lat:'48.8584', long:'2.2945', zoomlevel:'12', cell_height:'200'}]}");
+        app.input("basecontroller|launch|table|mapel");
+        assertTrue("the map is on the page", await(app::map) != null);
+        List<Object[]> centred = args("newLatLngZoom");
+        assertEquals(Arrays.asList(new LatLng(48.8584, 2.2945), 12f), Arrays.asList(centred.get(centred.size() - 1)));
+    }
+
     // ------------------------------------------- route and matrix parsing
 
     @Test

@@ -11830,7 +11830,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                     relativelayout.addView(videorecorder);
                 } else if (object.getString("type")
                         .equalsIgnoreCase("map")) {
-                    LinearLayout videorecorder = baseactivity.getInstance()
+                    View videorecorder = baseactivity.getInstance()
                             .getgooglemapmap(context, object, cellwidth);
                     relativelayout.addView(videorecorder);
                 } else if (object.getString("type")
