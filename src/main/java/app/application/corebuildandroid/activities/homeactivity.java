@@ -1045,7 +1045,7 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
                 }
 
                 if (basedata.has("nav_top") && !basedata.getString("nav_top").trim().isEmpty() && !basedata.getString("nav_top").equalsIgnoreCase("null")) {
-                    relativeParams.topMargin = common.getxwidth(basedata.getString("nav_top"), 0);
+                    relativeParams.topMargin = common.getyheight(basedata.getString("nav_top"), 0);
                     relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 }
 
@@ -2084,6 +2084,9 @@ public class homeactivity extends baseactivity implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGeneratorExecutor != null) {
+            mGeneratorExecutor.shutdownNow();
+        }
         try {
             stopService(new Intent(this, AppRemoveDetectService.class));
         } catch (Exception e) {
