@@ -120,7 +120,7 @@ public class webviewactivity extends Activity implements View.OnClickListener {
             webview.getSettings().setDomStorageEnabled(true);
 
             // The header mode comes from the same extra that supplies the back label.
-            headerSettings = headerback;
+            headerSettings = headerback != null ? headerback : "";
 
             // Only a trailing ".mp4" in all lower or all upper case takes the video path. A mixed
             // case such as ".Mp4" goes to the WebView.
@@ -142,6 +142,13 @@ public class webviewactivity extends Activity implements View.OnClickListener {
                             ProgressDialog.dismissWaitDIalog();
                             simplevideoview.start();
                         }
+                    }
+                });
+                simplevideoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        ProgressDialog.dismissWaitDIalog();
+                        return false;
                     }
                 });
             } else {
