@@ -45,9 +45,9 @@ public class AllContactsAdapter extends RecyclerView.Adapter<AllContactsAdapter.
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The row is inflated with a null parent, so layout_ attributes on the root of
-        // row_all_contect are not applied.
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.row_all_contect, null);
+        // The row is inflated against the list as parent without attaching, so layout_
+        // attributes on the root of row_all_contect are applied.
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.row_all_contect, viewGroup, false);
 
         ContactViewHolder viewHolder = new ContactViewHolder(itemView);
 
