@@ -112,13 +112,16 @@ public class contectlistadapter extends RecyclerView.Adapter<contectlistadapter.
             });
 
             try {
-                // Without a picture, the image views keep the visibility the layout or a previous
-                // bind left them in.
+                // Without a picture, the drawable placeholder is shown in place of the photo.
                 if (contactModel.UserPic != null) {
                     holder.img_image.setVisibility(View.VISIBLE);
                     holder.img_image_drawable.setVisibility(View.GONE);
                     holder.img_image.setImageBitmap(contactModel.UserPic);
 
+                } else {
+                    holder.img_image.setImageBitmap(null);
+                    holder.img_image.setVisibility(View.GONE);
+                    holder.img_image_drawable.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,8 +235,14 @@ public class contectlistadapter extends RecyclerView.Adapter<contectlistadapter.
         // Later items shift down by one, so positions from index onward are marked changed and
         // rebind.
         NewContactList.remove(index);
+        for (int i = index; i < NewContactList.size(); i++) {
+            ContactModel item = NewContactList.get(i);
+            if (item.sectionFirstPosition > index) {
+                item.sectionFirstPosition--;
+            }
+        }
         notifyItemRemoved(index);
-        notifyItemRangeChanged(index, NewContactList.size());
+        notifyItemRangeChanged(index, NewContactList.size() - index);
     }
 
     /**
