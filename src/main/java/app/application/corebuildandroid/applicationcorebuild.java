@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import app.application.corebuildandroid.netutils.ConnectivityReceiver;
@@ -158,6 +161,11 @@ public class applicationcorebuild extends Application implements Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        // Below Android 10 no post-destroyed callback comes, so the activity is let go once its
+        // fragments, which still ask for it while they are destroyed, are gone too.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            new Handler(Looper.getMainLooper()).post(() -> onActivityPostDestroyed(activity));
+        }
     }
 
     @Override
