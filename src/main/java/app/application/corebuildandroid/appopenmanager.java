@@ -132,6 +132,7 @@ public class appopenmanager implements Application.ActivityLifecycleCallbacks, L
             if (isfirstlaunch)
                 showAdIfAvailable();
         }
+        isfirstlaunch = false;
     }
 
     /**
@@ -221,8 +222,9 @@ public class appopenmanager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // appOpenAd stays set after a failed show, so the next call to
-                            // showAdIfAvailable tries the same ad again.
+                            // appOpenAd is cleared after a failed show, so the next call to
+                            // showAdIfAvailable loads a fresh ad.
+                            appOpenAd = null;
                             try {
                                 ProgressDialog.dismissWaitDIalog();
                             } catch (Exception e) {
