@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -83,9 +84,10 @@ public class AppDialog {
             builder.setNegativeButton(negativeString, cancelListener);
         builder.setCancelable(false);
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
-        // getWindow is only used after create(), and the window type is set before the dialog is
-        // handed back.
-        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        // getWindow is only used after create(), and on versions that allow it the window type is
+        // set before the dialog is handed back.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1)
+            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         return alertDialog;
     }
 
