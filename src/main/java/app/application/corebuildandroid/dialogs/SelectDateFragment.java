@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * The fragment has only a constructor that takes arguments. This suppression silences the lint
+ * The fragment also has a constructor that takes arguments. This suppression silences the lint
  * check about that.
  */
 @SuppressLint("ValidFragment")
@@ -34,6 +34,9 @@ public class SelectDateFragment extends DialogFragment
 
 
     public String initialDate = "";
+
+    public SelectDateFragment() {
+    }
 
     public SelectDateFragment(Context context, TextView view, String date) {
         this.context = context;
