@@ -27,8 +27,7 @@ public class BaseFragmentItemTouchCallback64 extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Collections.swap(this.fragment.videoModels, source.getAdapterPosition(), target.getAdapterPosition());
         Objects.requireNonNull(this.fragment);
-        source.getAdapterPosition();
-        target.getAdapterPosition();
-        throw null;
+        recyclerView.getAdapter().notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
+        return true;
     }
 }
