@@ -59,6 +59,7 @@ public class ImageRollFragment extends BaseFragment {
     public long reloadDelayMillis = 0;
     public int displaySeconds = 0;
     public boolean paused = false;
+    private boolean reloadSkippedWhilePaused = false;
     public int currentIndex = 0;
 
 
@@ -130,6 +131,8 @@ public class ImageRollFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (!reloadSeconds.trim().isEmpty() && reloadDelayMillis > 0) {
+                setReloadApi();
             }
         }
     };
@@ -156,7 +159,8 @@ public class ImageRollFragment extends BaseFragment {
         });
 
         // reloadDelayMillis is 0 here on first start and after onStop, so the first fetch is
-        // posted at once.
+        // posted at once. It also stands for a run skipped while paused, so onResume adds none.
+        reloadSkippedWhilePaused = false;
         setReloadApi();
     }
 
@@ -227,6 +231,8 @@ public class ImageRollFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Start image transmission when the fragment becomes visible
+            if (mControllerHandler != null && mControllerRunnable != null)
+                mControllerHandler.removeCallbacks(mControllerRunnable);
             imageTransmissionController(imageUrls);
         }
     }
@@ -240,9 +246,11 @@ public class ImageRollFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A run that fires while paused is not retried, so the reload chain ends here.
-                if (paused)
+                // A run that fires while paused is rescheduled from onResume.
+                if (paused) {
+                    reloadSkippedWhilePaused = true;
                     return;
+                }
                 try {
                     // Clears the dropdown container before new data arrives. Any failure is only
                     // logged.
@@ -251,10 +259,10 @@ public class ImageRollFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                AppDialog.showWaitingDialog(getLifecycleActivity());
                 String[] loadOption = getHelper().getLoadOption();
                 if (loadOption == null)
                     return;
+                AppDialog.showWaitingDialog(getLifecycleActivity());
                 HashMap<String, String> mapData = new HashMap<>();
 
                 // Element 0 names the call and the rest become arg1..argN. Example:
@@ -277,6 +285,10 @@ public class ImageRollFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         paused = false;
+        if (reloadSkippedWhilePaused) {
+            reloadSkippedWhilePaused = false;
+            setReloadApi();
+        }
     }
 
     @Override
