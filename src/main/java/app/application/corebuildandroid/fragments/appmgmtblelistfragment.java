@@ -57,6 +57,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -101,7 +102,7 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
     private ArrayList<ArrayList<BluetoothGattCharacteristic>> mGattCharacteristics = new ArrayList<>();
     private static final int REQUEST_ENABLE_BT = 201;
     /**
-     * Set only by the connected and disconnected broadcasts.
+     * Set by the connected and disconnected broadcasts, and cleared when a disconnect is requested.
      */
     private boolean hasbluetoothremoteconnected = false;
     private String remotebluetoothaddress = "";
@@ -174,12 +175,12 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
                                 if (uuids != null && uuids.length > 0) {
                                     uuid = uuids[0].getUuid().toString().toUpperCase();
                                 }
-                                // The stored uuid is a name-based (MD5) UUID built from the raw
-                                // advertisement bytes and upper-cased. Row labels,
-                                // connecttobluetoothdevice and showconnectedble all match devices
-                                // by this value, so two devices with identical scan records share
-                                // one key.
-                                uuid = UUID.nameUUIDFromBytes(result.getScanRecord().getBytes()).toString().toUpperCase();
+                                // The stored uuid is a name-based (MD5) UUID built from the device
+                                // address and the raw advertisement bytes, and upper-cased. Row
+                                // labels, connecttobluetoothdevice and showconnectedble all match
+                                // devices by this value, so two devices with identical scan records
+                                // still get distinct keys.
+                                uuid = UUID.nameUUIDFromBytes((result.getDevice().getAddress() + Arrays.toString(result.getScanRecord().getBytes())).getBytes()).toString().toUpperCase();
                                 jsonobject.put("uuid", uuid);
                                 // A device with no name is listed as "Unknown".
                                 jsonobject.put("name", "" + (result.getDevice().getName() == null ? "Unknown" : result.getDevice().getName()));
@@ -504,7 +505,7 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
                 // list is then refreshed with everything collected.
                 isbluetoothscanning = false;
                 dismissloader();
-                if (bluetoothadapter != null) {
+                if (bluetoothadapter != null && bluetoothadapter.getBluetoothLeScanner() != null) {
                     bluetoothadapter.getBluetoothLeScanner().stopScan(mLeScanCallback);
                 }
                 // message must be non-null. A blank message shows nothing when the scan ends.
@@ -530,6 +531,7 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
         if (hasbluetoothremoteconnected && isbluetoothserviceconnected) {
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.disconnect();
+                hasbluetoothremoteconnected = false;
             }
         }
         relative_detailedview.setVisibility(View.GONE);
@@ -594,8 +596,8 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
                 if (!hasbluetoothremoteconnected) {
                     // The first connect binds the service and leaves the connect call to
                     // onServiceConnected; later connects reuse the bound service directly.
-                    // hasbluetoothremoteconnected changes only on broadcasts, so a second connect
-                    // issued before the connected broadcast arrives is not refused here.
+                    // hasbluetoothremoteconnected is set only by the connected broadcast, so a
+                    // second connect issued before that broadcast arrives is not refused here.
                     if (!isbluetoothserviceconnected) {
                         showloader("Connecting...");
                         Intent gattServiceIntent = new Intent(applicationcorebuild.getactivity(), appmgmtbluetoothleservice.class);
@@ -901,7 +903,7 @@ public class appmgmtblelistfragment extends BaseFragment implements ItemChanged,
             tv_uuid_write.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (edt_writevalue.getText().toString().trim().length() >= 0) {
+                    if (edt_writevalue.getText().toString().trim().length() > 0) {
                         final BluetoothGattCharacteristic characteristic =
                                 child.getGattCharacteristic();
                         final int charaProp = characteristic.getProperties();
