@@ -57,9 +57,11 @@ import com.google.maps.android.SphericalUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -594,7 +596,7 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
             return;
 
         //format latlng to 4 digits after decimal point
-        DecimalFormat df = new DecimalFormat("#.####");
+        DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         LatLng latLng = new LatLng(Double.parseDouble(df.format(location.getLatitude())),
                 Double.parseDouble(df.format(location.getLongitude())));
@@ -817,9 +819,9 @@ public class mapfragment extends BaseFragment implements OnMapReadyCallback, Goo
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
 
-                    // When no address was found, a plain marker with an empty title is added. It
-                    // is not in markerModels, so taps on it do nothing.
-                    if (!address.trim().isEmpty()) {
+                    // When no address was found for a new point, a plain marker with an empty
+                    // title is added. It is not in markerModels, so taps on it do nothing.
+                    if (!address.trim().isEmpty() || actionType == actionUpdate) {
                         if (actionType == actionAdd) {
                             // This local model hides the parameter. Its empty id sends a later
                             // save through onUpdateMarker to addMapPoint.
