@@ -138,7 +138,7 @@ public class morefragment extends BaseFragment {
                     // option.
                     String strarr[] = keyAction.split("\\|");
 
-                    if (strarr.length > 0 && strarr[0].equalsIgnoreCase("basecontroller")){
+                    if (strarr.length > 2 && strarr[0].equalsIgnoreCase("basecontroller")){
                         String actionFlag = strarr[1];
                         String loadOption = strarr[2];
                         getHelper().setLoadOption(loadOption);
