@@ -710,21 +710,28 @@ public class screenflowfragment extends BaseFragment {
                         RelativeLayout ITEMRelativeLayout = new RelativeLayout(mContext);
                         RelativeLayout.LayoutParams ITEMRelativeLayoutparams = new RelativeLayout.LayoutParams((int)common.getwidthX(mimglist.get(a).getWidth()), (int)common.getheightY(mimglist.get(a).getHeight()));
 
-                        // Color.parseColor throws on an unrecognised string, and that exception is
-                        // not caught in this method.
-                        if(!mimglist.get(a).getBackcolor().trim().isEmpty())
-                            ITEMRelativeLayout.setBackgroundColor(Color.parseColor( mimglist.get(a).getBackcolor()));
+                        // Color.parseColor throws on an unrecognised string; such a colour is
+                        // skipped and the background stays unset.
+                        int backcolor = 0;
+                        if(!mimglist.get(a).getBackcolor().trim().isEmpty()) {
+                            try {
+                                backcolor = Color.parseColor( mimglist.get(a).getBackcolor());
+                                ITEMRelativeLayout.setBackgroundColor(backcolor);
+                            } catch (IllegalArgumentException ex) {
+                                ex.printStackTrace();
+                            }
+                        }
 
                         // The background colour is passed again here, and the border radius is
                         // used for both radius arguments. Only the border flag differs between the
                         // two branches.
                         if(mimglist.get(a).getBorder().equalsIgnoreCase("true"))
                         {
-                            common.generateviewborderwidthradiuscustom(ITEMRelativeLayout, Color.BLACK, mimglist.get(a).getBackcolor().trim().isEmpty() ? 0 : Color.parseColor( mimglist.get(a).getBackcolor()), mimglist.get(a).getBorderradius(), mimglist.get(a).getBorderradius(), 1);
+                            common.generateviewborderwidthradiuscustom(ITEMRelativeLayout, Color.BLACK, backcolor, mimglist.get(a).getBorderradius(), mimglist.get(a).getBorderradius(), 1);
                         }
                         else
                         {
-                            common.generateviewborderwidthradiuscustom(ITEMRelativeLayout, Color.BLACK, mimglist.get(a).getBackcolor().trim().isEmpty() ? 0 : Color.parseColor( mimglist.get(a).getBackcolor()), mimglist.get(a).getBorderradius(), mimglist.get(a).getBorderradius(), 0);
+                            common.generateviewborderwidthradiuscustom(ITEMRelativeLayout, Color.BLACK, backcolor, mimglist.get(a).getBorderradius(), mimglist.get(a).getBorderradius(), 0);
                         }
 
                         TextView txtitem = new TextView(mContext);
