@@ -283,7 +283,7 @@ public class ScreensTest {
         assertEquals(Arrays.asList("intro", "z", ""), Arrays.asList(((screenflowfragment) screen()).tableloadoptionargs));
         app.input("tab 3");
         app.input("basecontroller|updateoptionarg|2|z");
-        assertEquals(Arrays.asList("tableflow", "z", ""), Arrays.asList(((tableflowfragment) screen()).tableloadoptionargs));
+        assertEquals(Arrays.asList("tableflow", "z"), Arrays.asList(((tableflowfragment) screen()).tableloadoptionargs));
     }
 
     @Test

@@ -142,7 +142,7 @@ public class tableflowfragment extends BaseFragment {
         }
 
         if (position <= tablearrayloadoptionargs.size()) {
-            for (int i = tablearrayloadoptionargs.size() - 1; i > position; i--) {
+            for (int i = tablearrayloadoptionargs.size() - 1; i >= position; i--) {
                 tablearrayloadoptionargs.remove(i);
             }
             tablearrayloadoptionargs.add("");
@@ -191,11 +191,11 @@ public class tableflowfragment extends BaseFragment {
         String screenname = "tableflow";
         // One option names the screen to request. With two options, the second is sent as "group"
         // and the screen name stays "tableflow".
-        if (tableloadoptionargs.length == 1) {
-            screenname = tableloadoptionargs[0];
+        if (loadoptionparams.length == 1) {
+            screenname = loadoptionparams[0];
         }
-        if (tableloadoptionargs.length == 2) {
-            parameters.put("group", tableloadoptionargs[1]);
+        if (loadoptionparams.length == 2) {
+            parameters.put("group", loadoptionparams[1]);
         }
 
         // Shown before the request and dismissed first in the callback, so it closes on both
