@@ -973,7 +973,7 @@ public class tablefragment extends BaseFragment {
                         if (view.getTag().toString().equals("contactlist")) {
                             RelativeLayout rl = (RelativeLayout) view;
                             for (int k = 0; k < rl.getChildCount(); k++) {
-                                TextView tv_title = (TextView) rl.getChildAt(j);
+                                TextView tv_title = (TextView) rl.getChildAt(k);
 
                                 if (tv_title.getTag() == null)
                                     continue;
