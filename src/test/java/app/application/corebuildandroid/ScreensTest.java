@@ -262,7 +262,7 @@ public class ScreensTest {
         videofragment video = (videofragment) screen();
         video.videoView.seekTo(125000);
         for (int i = 0; i < 3; i++) touch(video, 10, 20);
-        assertTrue(app.actions().toString(), waitFor(() -> app.server.tracks().size() == 3 && count("limit") == 1));
+        assertTrue(app.actions().toString(), waitFor(() -> app.server.tracks().size() == 2 && count("limit") == 1));
         assertEquals("tap|2:5|10.0,20.0", app.server.tracks().get(0).get("data"));
     }
 

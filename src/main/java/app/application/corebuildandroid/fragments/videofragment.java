@@ -377,21 +377,9 @@ public class videofragment extends BaseFragment {
                                                     touchPoint[0] = event.getX();
                                                     touchPoint[1] = event.getY();
 
-                                                    if (config.has("onfocus_configaction")) {
-                                                        String configActionString = config.getString("onfocus_configaction");
-                                                        configActionString = common.updateconfigaction(configActionString);
-                                                        configutil.configaction(configActionString);
-                                                    }
-                                                    if (config.has("ontap_configaction")) {
-                                                        String configActionString = config.getString("ontap_configaction");
-                                                        configActionString = common.updateconfigaction(configActionString);
-                                                        configutil.configaction(configActionString);
-                                                    }
-
-
-                                                    // The focus and tap actions above have already run
-                                                    // by this point. Reaching the limit below does not
-                                                    // undo them.
+                                                    // The focus and tap actions run after the limit
+                                                    // check below, and only if the limit is not reached.
+                                                    boolean limitReached = false;
                                                     if (config.has("ontap_limitpersecond")) {
 
                                                         double tapsPerSecond = Double.parseDouble(config.getString("ontap_limitpersecond"));
@@ -450,6 +438,7 @@ public class videofragment extends BaseFragment {
                                                                     // the fourth tap inside one window runs the
                                                                     // limit-reached action.
                                                                     if (Integer.parseInt(currentTapCount) >= (int) tapsPerSecond) {
+                                                                        limitReached = true;
                                                                         if (config.has("ontap_limitreached_configaction")) {
                                                                             String configActionString = null;
                                                                             try {
@@ -484,6 +473,19 @@ public class videofragment extends BaseFragment {
                                                         }
 
 
+                                                    }
+
+                                                    if (!limitReached) {
+                                                        if (config.has("onfocus_configaction")) {
+                                                            String configActionString = config.getString("onfocus_configaction");
+                                                            configActionString = common.updateconfigaction(configActionString);
+                                                            configutil.configaction(configActionString);
+                                                        }
+                                                        if (config.has("ontap_configaction")) {
+                                                            String configActionString = config.getString("ontap_configaction");
+                                                            configActionString = common.updateconfigaction(configActionString);
+                                                            configutil.configaction(configActionString);
+                                                        }
                                                     }
 
                                                     // Clears earlier tap animations so a new tap does
@@ -837,6 +839,9 @@ public class videofragment extends BaseFragment {
      */
     public void detectMediaController() {
 
+        if (mControllerHandler != null && mControllerRunnable != null) {
+            mControllerHandler.removeCallbacks(mControllerRunnable);
+        }
         mControllerHandler = new Handler();
         mControllerRunnable = new Runnable() {
 
@@ -876,7 +881,7 @@ public class videofragment extends BaseFragment {
                         }
                     }
                 }
-                // Re-posts itself without end; onStop does not remove this runnable.
+                // Re-posts itself until onStop removes this runnable.
                 mControllerHandler.postDelayed(this, 500);
             }
         };
@@ -945,10 +950,23 @@ public class videofragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mControllerHandler != null && mControllerRunnable != null) {
+            mControllerHandler.removeCallbacks(mControllerRunnable);
+            mControllerHandler.post(mControllerRunnable);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // Stops only the progress timer; mControllerRunnable keeps being posted.
+        // Stops the progress timer and the controller poll; onStart posts the poll again.
+        if (mControllerHandler != null && mControllerRunnable != null) {
+            mControllerHandler.removeCallbacks(mControllerRunnable);
+        }
         if (myHandler != null) {
 
             if (myRunnable != null)
