@@ -42,6 +42,8 @@ public class Imageutils {
             while ((read = in.read(buffer)) != -1) out.write(buffer, 0, read);
         } catch (Exception e) {
             e.printStackTrace();
+            copy.delete();
+            return null;
         }
         return copy.getAbsolutePath();
     }
