@@ -18,15 +18,20 @@ public class xUtility {
     private static String imageCacheDir = "imagecachedir/";
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
@@ -45,10 +50,12 @@ public class xUtility {
                 for (int length; (length = input.read(buffer)) != -1; ) {
                     output.write(buffer, 0, length);
                 }
-                input.close();
-                output.close();
             } catch (Exception e) {
                 System.out.print("Exception getting url " + url + ": " + e.getMessage());
+                new File(to).delete();
+            } finally {
+                output.close();
+                input.close();
             }
         }
     }
