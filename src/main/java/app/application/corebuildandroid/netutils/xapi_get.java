@@ -118,6 +118,8 @@ public class xapi_get extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             System.out.print("Invalid URL:" + baseUrl);
+            e.printStackTrace();
+            response = "Could not connect to server. \nTry again later.";
         } finally {
             if (reader != null) {
                 try {
@@ -163,9 +165,10 @@ public class xapi_get extends AsyncTask<Void, Void, String> {
             if (this.listener != null) {
                 this.listener.onResponse(taskResult);
             }
+            return;
         }
 
-        if (json != null && json.has("result")) {
+        if (json != null && json.has("result") && !json.has("error")) {
             JSONObject object = json.optJSONObject("result");
 
             if (object == null) {
