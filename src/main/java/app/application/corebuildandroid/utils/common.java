@@ -486,7 +486,7 @@ public class common {
             String[] p = shadow.split("\\|");
             int x = p.length > 0 ? dpToPx((int) Double.parseDouble(p[0])) : 0;
             int y = p.length > 1 ? dpToPx((int) Double.parseDouble(p[1])) : 0;
-            int blur = p.length > 2 ? getxwidth(p[2], 0) / 2 : 0;
+            int blur = p.length > 2 ? Math.round((float) Double.parseDouble(p[2].trim()) * metrics().density) / 2 : 0;
             double opacity = p.length > 3 ? Double.parseDouble(p[3]) : 0.5;
             int color = p.length > 4 ? Color.parseColor(p[4].trim()) : Color.GRAY;
             GradientDrawable back = shape(getcolorwithalpha(color, opacity), getcolorwithalpha(color, opacity), radiustop + blur, radiusbottom + blur, 0);
@@ -816,7 +816,11 @@ public class common {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startactivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            startactivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startactivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception ee) {
+                ee.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
