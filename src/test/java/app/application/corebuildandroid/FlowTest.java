@@ -92,6 +92,7 @@ public class FlowTest {
         for (String line : new String[]{"savesetting|k|v", "savesetting|k|initialize|w", "savesetting|k2|initialize|w",
                 "getsettingmatch|k|v|savesetting_g1_1", "ifsettingmatch|k|x|savesetting_g2_1", "getsettingmatchnot|k|x|savesetting_g3_1",
                 "runsettingconfigaction|savesetting|r|1", "sleep|10&savesetting|slept|1"}) app.input(line);
+        app.input("wait 1"); // the segment after a sleep runs once the pause has passed
         assertEquals(Arrays.asList("v", "w", "1", "", "1", "1", "1"), Arrays.asList(get("k"), get("k2"), get("g1"), get("g2"), get("g3"), get("r"), get("slept")));
         app.input("toaster|##k##");
         assertEquals("v", ShadowToast.getTextOfLatestToast());

@@ -270,6 +270,8 @@ public class MapTest {
         assertEquals("48.8566 2.3522", xData.getInstance().getSetting("lat") + " " + xData.getInstance().getSetting("lng"));
         assertEquals(48.8566, DeviceUserManager.getInstance().getUser().getLatitude(), 1e-9);
         assertEquals("France", await(() -> xData.getInstance().getSetting(config.user_country).isEmpty() ? null : xData.getInstance().getSetting(config.user_country)));
+        app.input("turnonlocation|toaster|Location on");
+        assertEquals("Location on", ShadowToast.getTextOfLatestToast());
 
         allowLocation(false);
         xData.getInstance().saveSetting(xData.turnonlocationsuccess, "toaster|Location is off");

@@ -118,9 +118,9 @@ public class configutil {
 
 
     /**
-     * A non-null result records the success marker and starts location updates with
-     * initlocation(true). A null result runs the action stored under turnonlocationsuccess, if one
-     * is set.
+     * A non-null result records the success marker, starts location updates with
+     * initlocation(true) and runs successaction when it holds more than separators. A null result
+     * runs the action stored under turnonlocationsuccess, if one is set.
      */
     public static void checklocationpermission(String successaction) {
         try {
@@ -130,6 +130,9 @@ public class configutil {
                     if (result != null) {
                         xData.getInstance().saveSetting(xData.turnonlocationsuccessobtained, "");
                         baseactivity.getInstance().initlocation(true);
+                        if (!successaction.replace("|", "").trim().isEmpty()) {
+                            configaction(successaction);
+                        }
                     } else {
                         if (!xData.getInstance().getSetting(xData.turnonlocationsuccess).trim().isEmpty()) {
                             configaction(xData.getInstance().getSetting(xData.turnonlocationsuccess));
@@ -312,6 +315,14 @@ public class configutil {
                 }
             } else if (action.equalsIgnoreCase("sleep")) {
                 try {
+                    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                        // The main thread is not blocked; the segments after this one run once
+                        // the pause has passed.
+                        long pause = Integer.parseInt(option1);
+                        String remaining = configArr.length > 1 ? configstring.substring(configstring.indexOf("&") + 1) : "";
+                        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> configaction(remaining), pause);
+                        return "";
+                    }
                     Thread.sleep(Integer.parseInt(option1));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1192,7 +1203,7 @@ public class configutil {
                                 JSONArray celllist = dataobject.getJSONArray("celllist");
                                 // option1 is 1-based, so "1" edits celllist entry 0.
                                 int index = Integer.parseInt(option1);
-                                if (celllist.length() < index - 1) {
+                                if (celllist.length() < index) {
                                     return "return";
                                 }
                                 JSONObject userData = celllist.getJSONObject(index - 1);
@@ -1434,6 +1445,11 @@ public class configutil {
             if (configArr.length > 1) {
                 for (int j = 1; j < configArr.length; j++) {
                     if (returnAction[0].trim().isEmpty()) {
+                        if (configArr[j].toLowerCase(Locale.ROOT).startsWith("sleep|")) {
+                            // A sleep takes the segments after it and runs them after its pause.
+                            returnAction[0] = configaction(android.text.TextUtils.join("&", java.util.Arrays.copyOfRange(configArr, j, configArr.length)));
+                            break;
+                        }
                         returnAction[0] = configaction(configArr[j]);
                         if (!returnAction[0].trim().isEmpty()) {
                             break;
