@@ -36,6 +36,7 @@ public class visualizeraudiorecorder extends View {
         // Keeps only as many lines as fit across the view.
         int max = getWidth() / LINE_WIDTH;
         while (amplitudes.size() > max) amplitudes.remove(0);
+        invalidate();
     }
 
     public void clear() {
