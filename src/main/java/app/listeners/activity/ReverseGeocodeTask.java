@@ -32,7 +32,7 @@ public final class ReverseGeocodeTask implements Runnable {
             // getFromLocation blocks while it looks up the address, so run this off the main
             // thread.
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null) {
+            if (addresses != null && !addresses.isEmpty()) {
                 Address returnedAddress = addresses.get(0);
                 ArrayList addressfragments = new ArrayList();
                 addressfragments.add(returnedAddress.getFeatureName());
