@@ -38,7 +38,6 @@ public final class ReviewFlowCompleteListener implements OnCompleteListener {
         Objects.requireNonNull(activity);
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            reviewManager.launchReviewFlow(activity, reviewInfo);
             Task flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             flowTask.addOnCompleteListener(new homeactivity$8(activity, eventName, configAction));
         } else {
