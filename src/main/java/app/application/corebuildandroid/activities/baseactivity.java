@@ -1380,7 +1380,7 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
                         if (!addresses.contains(device.getAddress())) {
                             addresses.add(device.getAddress());
                             byte[] record = result.getScanRecord() == null ? device.getAddress().getBytes() : result.getScanRecord().getBytes();
-                            scanned.put(new JSONObject().put("uuid", UUID.nameUUIDFromBytes(record).toString().toUpperCase())
+                            scanned.put(new JSONObject().put("uuid", UUID.nameUUIDFromBytes((device.getAddress() + Arrays.toString(record)).getBytes()).toString().toUpperCase())
                                     .put("name", device.getName() == null ? "Unknown" : device.getName())
                                     .put("address", device.getAddress()).put("strength", result.getRssi()));
                         }
