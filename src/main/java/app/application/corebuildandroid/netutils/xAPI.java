@@ -83,7 +83,7 @@ public class xAPI extends AsyncTask<Void, Void, String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (null != response && response.has("result")) {
+        if (null != response && response.has("result") && !response.has("error")) {
 
             try {
                 if (response.has("result") && response.get("result") instanceof JSONArray) {
@@ -372,6 +372,7 @@ public class xAPI extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             System.out.print("Invalid URL:" + baseUrl);
+            text = "Could not connect to server. \nTry again later.";
         } finally {
             try {
                 if (null != reader) reader.close();
