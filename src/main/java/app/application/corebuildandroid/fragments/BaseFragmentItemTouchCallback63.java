@@ -13,9 +13,8 @@ public class BaseFragmentItemTouchCallback63 extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // State 2 is drag. 51 = 1+2+16+32, which is UP, DOWN, START and END. No swipe flags are
-        // set, so onSwiped is not triggered.
-        return makeFlag(2, 51);
+        // No swipe flags are set, so onSwiped is not triggered.
+        return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
