@@ -13,12 +13,12 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
  * ignored.
  */
 public class BaseFragmentBannerListener implements BannerListener {
-    public final FrameLayout val$bannerlayout;
-    public final RelativeLayout val$crfragbanner;
+    public final FrameLayout bannerlayout;
+    public final RelativeLayout crfragbanner;
 
-    public BaseFragmentBannerListener(BaseFragment baseFragment, FrameLayout $bannerlayout, RelativeLayout $crfragbanner) {
-        this.val$bannerlayout = $bannerlayout;
-        this.val$crfragbanner = $crfragbanner;
+    public BaseFragmentBannerListener(BaseFragment baseFragment, FrameLayout bannerlayout, RelativeLayout crfragbanner) {
+        this.bannerlayout = bannerlayout;
+        this.crfragbanner = crfragbanner;
     }
 
     public void onBannerAdLoaded() {

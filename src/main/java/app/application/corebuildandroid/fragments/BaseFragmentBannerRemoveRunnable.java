@@ -15,7 +15,7 @@ public class BaseFragmentBannerRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.val$bannerlayout.removeAllViews();
-        this.listener.val$crfragbanner.setVisibility(View.GONE);
+        this.listener.bannerlayout.removeAllViews();
+        this.listener.crfragbanner.setVisibility(View.GONE);
     }
 }

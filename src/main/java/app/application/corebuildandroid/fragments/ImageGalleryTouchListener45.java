@@ -14,25 +14,23 @@ import org.json.JSONObject;
  * optional "scale_to" and "onuploadcomplete_configaction" settings, read fresh on every press.
  */
 public class ImageGalleryTouchListener45 implements View.OnTouchListener {
-    public final Context val$context;
-    public final String val$imageViewKey;
-    public final RoundishImageView val$imgview;
-    public final JSONObject val$object;
+    public final Context context;
+    public final String imageViewKey;
+    public final RoundishImageView imgview;
+    public final JSONObject object;
 
-    public ImageGalleryTouchListener45(BaseFragment baseFragment, JSONObject obj, String str, Context context, RoundishImageView roundishImageView) {
-        this.val$object = obj;
-        this.val$imageViewKey = str;
-        this.val$context = context;
-        this.val$imgview = roundishImageView;
+    public ImageGalleryTouchListener45(BaseFragment baseFragment, JSONObject object, String imageViewKey, Context context, RoundishImageView imgview) {
+        this.object = object;
+        this.imageViewKey = imageViewKey;
+        this.context = context;
+        this.imgview = imgview;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN, so the picker opens on the first touch of a gesture rather
-            // than on release.
-            case 0:
-                final JSONObject object = this.val$object;
+            // The picker opens on the first touch of a gesture rather than on release.
+            case MotionEvent.ACTION_DOWN:
                 // 0 and the empty string are the values passed when a key is absent or cannot be
                 // read.
                 int scaleto = 0;
@@ -41,15 +39,15 @@ public class ImageGalleryTouchListener45 implements View.OnTouchListener {
                 // keeps its default as well.
                 try {
                     if (object.has("scale_to")) {
-                        scaleto = this.val$object.getInt("scale_to");
+                        scaleto = this.object.getInt("scale_to");
                     }
-                    if (this.val$object.has("onuploadcomplete_configaction")) {
-                        onuploadcomplete_configaction = this.val$object.getString("onuploadcomplete_configaction");
+                    if (this.object.has("onuploadcomplete_configaction")) {
+                        onuploadcomplete_configaction = this.object.getString("onuploadcomplete_configaction");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                baseactivity.getInstance().loadimagecameragallery(onuploadcomplete_configaction, scaleto, this.val$imageViewKey, new ImageGalleryUploadCallback45(this));
+                baseactivity.getInstance().loadimagecameragallery(onuploadcomplete_configaction, scaleto, this.imageViewKey, new ImageGalleryUploadCallback45(this));
                 break;
         }
         // Returning false leaves the event unconsumed, so the view still gets its own touch

@@ -29,22 +29,22 @@ public class ImageGalleryUploadCallback42 implements uploadstatuschanged {
         // Status 1 shows the loading GIF, 2 handles completion and 3 shows the error icon. Any
         // other status is ignored.
         if (status == 1) {
-            Glide.with(this.listener.val$context).load(Integer.valueOf(R.drawable.media_loader)).asGif().into(this.listener.val$imgview);
+            Glide.with(this.listener.context).load(Integer.valueOf(R.drawable.media_loader)).asGif().into(this.listener.imgview);
         } else if (status == 2) {
             try {
                 // "src" is emptied on every completion, even when no result is saved under "name".
-                this.listener.val$object.put("src", "");
-                if (this.listener.val$object.has("name") && result != null) {
-                    xData.getInstance().saveSetting(this.listener.val$object.getString("name"), result.toString());
+                this.listener.object.put("src", "");
+                if (this.listener.object.has("name") && result != null) {
+                    xData.getInstance().saveSetting(this.listener.object.getString("name"), result.toString());
                 }
                 // The table reload runs after the save. A JSONException skips both the save and
                 // the reload.
                 configutil.configaction(common.updateconfigaction("reloadtabledata"));
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else if (status == 3) {
-            Glide.with(this.listener.val$context).load(Integer.valueOf(R.drawable.icon_img_loaderror)).into(this.listener.val$imgview);
+            Glide.with(this.listener.context).load(Integer.valueOf(R.drawable.icon_img_loaderror)).into(this.listener.imgview);
         }
     }
 }

@@ -5,12 +5,12 @@ import app.application.corebuildandroid.interfaces.ItemChanged;
 import org.json.JSONObject;
 
 public class KinesisConfigItemListener implements ItemChanged {
-    public final BaseFragment val$fragment;
-    public final JSONObject val$videoobject;
+    public final BaseFragment fragment;
+    public final JSONObject videoobject;
 
-    public KinesisConfigItemListener(BaseFragment baseFragment, JSONObject obj) {
-        this.val$fragment = baseFragment;
-        this.val$videoobject = obj;
+    public KinesisConfigItemListener(BaseFragment fragment, JSONObject videoobject) {
+        this.fragment = fragment;
+        this.videoobject = videoobject;
     }
 
     /**
@@ -24,9 +24,9 @@ public class KinesisConfigItemListener implements ItemChanged {
         }
         // Null counts as a failed attempt. Permissions are requested again only while the counter
         // is below 3.
-        BaseFragment.incrementCameraPermissionAttempt(this.val$fragment);
-        if (BaseFragment.getCameraPermissionAttempt(this.val$fragment) < 3) {
-            this.val$fragment.enablecameraaudiostoragepermissions(this.val$videoobject);
+        BaseFragment.incrementCameraPermissionAttempt(this.fragment);
+        if (BaseFragment.getCameraPermissionAttempt(this.fragment) < 3) {
+            this.fragment.enablecameraaudiostoragepermissions(this.videoobject);
         }
     }
 }

@@ -6,19 +6,19 @@ package app.application.corebuildandroid.fragments;
 public class KinesisSurfaceRunnable implements Runnable {
     public final KinesisConfigRunnable configRunnable;
 
-    public KinesisSurfaceRunnable(KinesisConfigRunnable kinesisConfigRunnable) {
-        this.configRunnable = kinesisConfigRunnable;
+    public KinesisSurfaceRunnable(KinesisConfigRunnable configRunnable) {
+        this.configRunnable = configRunnable;
     }
 
     public void run() {
         // If the surface already exists, the client is created on it now. Otherwise the fragment's
         // listener is attached and is told when the surface becomes available.
-        if (BaseFragment.getTextureView(this.configRunnable.listener.val$fragment).isAvailable()) {
+        if (BaseFragment.getTextureView(this.configRunnable.listener.fragment).isAvailable()) {
             // The buffer is sized to 1280x720 before the client is created on the surface.
-            BaseFragment.getTextureView(this.configRunnable.listener.val$fragment).getSurfaceTexture().setDefaultBufferSize(1280, 720);
-            BaseFragment.createClientForTexture(this.configRunnable.listener.val$fragment, BaseFragment.getTextureView(this.configRunnable.listener.val$fragment).getSurfaceTexture());
+            BaseFragment.getTextureView(this.configRunnable.listener.fragment).getSurfaceTexture().setDefaultBufferSize(1280, 720);
+            BaseFragment.createClientForTexture(this.configRunnable.listener.fragment, BaseFragment.getTextureView(this.configRunnable.listener.fragment).getSurfaceTexture());
             return;
         }
-        BaseFragment.getTextureView(this.configRunnable.listener.val$fragment).setSurfaceTextureListener(BaseFragment.getSurfaceTextureListener(this.configRunnable.listener.val$fragment));
+        BaseFragment.getTextureView(this.configRunnable.listener.fragment).setSurfaceTextureListener(BaseFragment.getSurfaceTextureListener(this.configRunnable.listener.fragment));
     }
 }
