@@ -2,7 +2,7 @@ package app.listeners.fragment;
 
 import app.application.corebuildandroid.applicationcorebuild;
 import app.application.corebuildandroid.fragments.modalfragment;
-import app.application.corebuildandroid.fragments.modalfragment$5;
+import app.application.corebuildandroid.fragments.ModalSourceResponseListener;
 import app.application.corebuildandroid.model.sourceview;
 import app.application.corebuildandroid.utils.configutil;
 
@@ -90,7 +90,7 @@ public final class ModalSourceLoader implements Runnable {
 
             // The holder array is passed, not its value, so the callback sees the same source id.
             fragment.getHelper().xapi_send(applicationcorebuild.getactivity(), source[0], inargs, true,
-                    new modalfragment$5(fragment, sources, source, sourceId, append, formid));
+                    new ModalSourceResponseListener(fragment, sources, source, sourceId, append, formid));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.listeners.fragment;
 
 import app.application.corebuildandroid.applicationcorebuild;
 import app.application.corebuildandroid.fragments.tablefragment;
-import app.application.corebuildandroid.fragments.tablefragment$7;
+import app.application.corebuildandroid.fragments.TableSourceResponseListener;
 import app.application.corebuildandroid.model.sourceview;
 import app.application.corebuildandroid.utils.configutil;
 
@@ -90,7 +90,7 @@ public final class TableSourceLoader implements Runnable {
 
             // The holder array is passed, not its value, so the callback sees the same source id.
             fragment.getHelper().xapi_send(applicationcorebuild.getactivity(), source[0], inargs, true,
-                    new tablefragment$7(fragment, sources, source, sourceId, append, formid));
+                    new TableSourceResponseListener(fragment, sources, source, sourceId, append, formid));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -834,7 +834,7 @@ public class modalfragment extends BaseFragment {
 	public void fetchviewfromserver(String headerkey, ArrayList<sourceview> sourceViewList,boolean keepscroll,String loadoption){
 
 
-		// modalfragment$5 calls this again after every reply, passing the same list.
+		// ModalSourceResponseListener calls this again after every reply, passing the same list.
 		applicationcorebuild.getactivity().runOnUiThread(new ModalSourceLoader(this, sourceViewList, keepscroll, headerkey, loadoption));
 
 	}

@@ -794,7 +794,7 @@ public class tablefragment extends BaseFragment {
     }
 
     public void fetchviewfromserver(String targetId, ArrayList<sourceview> sourceViews,boolean forceFetch,String prevthread) {
-        // Runs on the UI thread. tablefragment$7 calls back here after every fetch response with
+        // Runs on the UI thread. TableSourceResponseListener calls back here after every fetch response with
         // the updated list.
         applicationcorebuild.getactivity().runOnUiThread(new TableSourceLoader(this, sourceViews, forceFetch, targetId, prevthread));
     }

@@ -10,7 +10,7 @@ import app.application.corebuildandroid.utils.config;
  * Handles a launch command of the form "command@id". The fragment field must be assigned before
  * use.
  */
-public class tablefragment$3 implements LaunchControllers {
+public class TableLaunchListener implements LaunchControllers {
     public tablefragment fragment;
 
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Handles the response for one source fetch. The entry is identified by sourceIds[0].
  */
-public class tablefragment$7 implements ApiResponseListener {
+public class TableSourceResponseListener implements ApiResponseListener {
     public final tablefragment fragment;
     public final ArrayList sourceList;
     public final String[] sourceIds;
@@ -26,7 +26,7 @@ public class tablefragment$7 implements ApiResponseListener {
     public final boolean forceFetch;
     public final String fetchTag;
 
-    public tablefragment$7(tablefragment fragment, ArrayList sourceList, String[] sourceIds, String sourceName, boolean forceFetch, String fetchTag) {
+    public TableSourceResponseListener(tablefragment fragment, ArrayList sourceList, String[] sourceIds, String sourceName, boolean forceFetch, String fetchTag) {
         this.fragment = fragment;
         this.sourceList = sourceList;
         this.sourceIds = sourceIds;

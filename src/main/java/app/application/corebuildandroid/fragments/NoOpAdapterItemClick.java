@@ -5,7 +5,7 @@ import app.application.corebuildandroid.interfaces.AdapterItemClick;
 /**
  * Click callback that does nothing for any item.
  */
-public class modalfragment$4 implements AdapterItemClick {
+public class NoOpAdapterItemClick implements AdapterItemClick {
     @Override
     public void onItemClicked(Object object) {
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Reply handler for the source id in sourceIds[0]. Whatever the outcome, it ends by calling
  * fetchviewfromserver again with the same list and options.
  */
-public class modalfragment$5 implements ApiResponseListener{
+public class ModalSourceResponseListener implements ApiResponseListener{
     public final modalfragment owner;
     public final ArrayList sourceViews;
     public final String[] sourceIds;
@@ -27,13 +27,13 @@ public class modalfragment$5 implements ApiResponseListener{
     public final boolean resetScroll;
     public final String loadOption;
 
-    public modalfragment$5(modalfragment preview, ArrayList arrayList, String[] stringArray, String string, boolean bl, String string2) {
-        this.owner = preview;
-        this.sourceViews = arrayList;
-        this.sourceIds = stringArray;
-        this.parentId = string;
-        this.resetScroll = bl;
-        this.loadOption = string2;
+    public ModalSourceResponseListener(modalfragment owner, ArrayList sourceViews, String[] sourceIds, String parentId, boolean resetScroll, String loadOption) {
+        this.owner = owner;
+        this.sourceViews = sourceViews;
+        this.sourceIds = sourceIds;
+        this.parentId = parentId;
+        this.resetScroll = resetScroll;
+        this.loadOption = loadOption;
     }
 
     @Override
