@@ -625,16 +625,16 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
     public static KinesisVideoClient getKinesisVideoClient(BaseFragment basefragment) {
         return  basefragment.mKinesisVideoClient;
     }
-    public static String setKinesisStreamName(BaseFragment basefragment, String str) {
-        basefragment.kinesisstreamname = str;
+    public static String setKinesisStreamName(BaseFragment basefragment, String streamname) {
+        basefragment.kinesisstreamname = streamname;
         return  basefragment.kinesisstreamname;
     }
     public static int setTwilioCellWidth(BaseFragment basefragment, int n) {
         basefragment.twilioCellWidth = n;
         return  basefragment.twilioCellWidth;
     }
-    public static void createLocalTracksFor(BaseFragment basefragment, boolean bl, boolean bl2) {
-        basefragment.createLocalTracks(bl, bl2);
+    public static void createLocalTracksFor(BaseFragment basefragment, boolean videopermission, boolean audiopermission) {
+        basefragment.createLocalTracks(videopermission, audiopermission);
     }
     /**
      * A missing "location_mode" setting leaves n at 0, which is reported as disabled.
@@ -668,29 +668,30 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
         basefragment.swarmvideoobject = jSONObject;
         return  basefragment.swarmvideoobject;
     }
-    public static void putFileOf(BaseFragment basefragment, String str, String str2, String str3, String str4) {
-        basefragment.putfile(str,str2,str3,str4);
+    public static void putFileOf(BaseFragment basefragment, String puturl, String successurl, String onsuccessaction, String onfailuseaction) {
+        basefragment.putfile(puturl, successurl, onsuccessaction, onfailuseaction);
     }
 
 
     /**
-     * Uploads the file at audioOutputPath to str. On success it sends str2 with the measured
-     * duration, then runs the str3 config action. Failures at either step are only printed.
+     * Uploads the file at audioOutputPath to puturl. On success it sends successurl with the
+     * measured duration, then runs the onsuccessaction config action. Failures at either step are
+     * only printed.
      */
-    private void putfile(String str, String str2, String str3, String updatedurl) {
-        this.getHelper().xapi_uploadfile( applicationcorebuild.getactivity(),true, str, this.audioOutputPath, new ApiResponseListener() {
+    private void putfile(String puturl, String successurl, String onsuccessaction, String onfailuseaction) {
+        this.getHelper().xapi_uploadfile( applicationcorebuild.getactivity(),true, puturl, this.audioOutputPath, new ApiResponseListener() {
 
             @Override
             public void onResponse(TaskResult taskResult) {
                 if (taskResult.isSuccess()) {
                     try {
-                        String string2 = common.getmediadurationfrompath(audioOutputPath);
+                        String duration = common.getmediadurationfrompath(audioOutputPath);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("devicekey", xData.getInstance().getSetting(xData.KEY_DEVICE));
-                        hashMap.put("puturl", str);
+                        hashMap.put("puturl", puturl);
                         // Inserts the duration after every "duration=" in the URL, e.g.
                         // "...&duration=&x" with "12" becomes "...&duration=12&x".
-                        String durationloggedurl = str2.replaceAll("duration=", "duration=" + string2);
+                        String durationloggedurl = successurl.replaceAll("duration=", "duration=" + duration);
                         getHelper().xapi_send(applicationcorebuild.getactivity() , "", durationloggedurl, hashMap, new ApiResponseListener() {
                             @Override
                             public void onResponse(TaskResult taskResult) {
@@ -708,7 +709,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                                                 key = key.toUpperCase();
                                                 xData.getInstance().saveSetting(key, string);
                                             }
-                                            String rawConfigaction = str3;
+                                            String rawConfigaction = onsuccessaction;
                                             if(!rawConfigaction.trim().isEmpty()) {
                                                 // replace is literal and hits every occurrence,
                                                 // including text inside longer words.
@@ -720,14 +721,14 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
                                         } else if (jSONObject.has("error")) {
                                             common.showalert(jSONObject.getString("error"));
                                         }
-                                    } catch (Exception skyException) {
-                                        skyException.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
                         });
-                    } catch (Exception skyException) {
-                        skyException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
