@@ -58,7 +58,7 @@ import app.application.corebuildandroid.services.appmgmtbluetoothleservice;
 import app.application.corebuildandroid.utils.common;
 import app.application.corebuildandroid.utils.xData;
 
-/** J21 App Management, from the example site's App Management tab (tab 4). */
+/** App Management, from the example site's App Management tab (tab 4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // every row of the App Management list on screen
 public class AppMgmtTest {

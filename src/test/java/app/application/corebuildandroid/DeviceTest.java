@@ -73,7 +73,7 @@ import app.application.corebuildandroid.utils.configutil;
 import app.application.corebuildandroid.utils.xData;
 
 /**
- * J28-J32, J40, J42: outside content, permissions and time, Wi-Fi, BLE, clipboard, shortcuts and
+ * Outside content, permissions and time, Wi-Fi, BLE, clipboard, shortcuts and
  * communication, from the start. Robolectric's shadows are the device: the started intents, the
  * granted or refused permissions, the scan results, the Bluetooth device, the clipboard.
  */
@@ -120,7 +120,7 @@ public class DeviceTest {
         return app.server.baseUrl().replace("xapi?", "");
     }
 
-    // ------------------------------------------- J28 outside content
+    // ------------------------------------------- outside content
 
     @Test
     public void outsideContentStartsTheViewingActivity() throws Exception {
@@ -169,7 +169,7 @@ public class DeviceTest {
         assertTrue(started().isEmpty());
     }
 
-    // ------------------------------------------- J29 permissions and time
+    // ------------------------------------------- permissions and time
 
     @Test
     public void allowActionsAskOnlyWhileMissingAndRunTheirFailActionOnRefusal() throws Exception {
@@ -285,7 +285,7 @@ public class DeviceTest {
         assertEquals("Time is up", toast());
     }
 
-    // ------------------------------------------- J30 Wi-Fi
+    // ------------------------------------------- Wi-Fi
 
     @Test
     public void networkssidlistScanHandsTheNetworksToTheFollowUpOnceLocationIsAllowed() throws Exception {
@@ -324,7 +324,7 @@ public class DeviceTest {
         assertTrue(hosts.getJSONObject(0).has("macaddress") && hosts.getJSONObject(0).has("time"));
     }
 
-    // ------------------------------------------- J31 BLE
+    // ------------------------------------------- BLE
 
     @Test
     public void bleScansConnectsReadsWritesAndDisconnects() throws Exception {
@@ -365,7 +365,7 @@ public class DeviceTest {
         assertEquals("false ", configutil.getcheckstring("bleisconnected") + " " + configutil.getcheckstring("blename"));
     }
 
-    // ------------------------------------------- J32 clipboard
+    // ------------------------------------------- clipboard
 
     @Test
     public void clipboardCopyGetAndContentCheck() throws Exception {
@@ -398,7 +398,7 @@ public class DeviceTest {
         assertTrue(app.server.requests().toString(), app.server.requests().stream().anyMatch(r -> r.method().equals("PUT") && r.path().startsWith("/files/file-")));
     }
 
-    // ------------------------------------------- J40 launcher shortcuts
+    // ------------------------------------------- launcher shortcuts
 
     @Test
     public void addmenuPushesTheShortcutAndRemovemenuTakesItAway() throws Exception {
@@ -411,7 +411,7 @@ public class DeviceTest {
         assertTrue(ShortcutManagerCompat.getDynamicShortcuts(context).isEmpty());
     }
 
-    // ------------------------------------------- J42 communication
+    // ------------------------------------------- communication
 
     @Test
     public void callEmailAndTextMessageOpenTheirApps() throws Exception {

@@ -20,7 +20,7 @@ import java.util.Map;
 import app.application.corebuildandroid.utils.configutil;
 import app.application.corebuildandroid.utils.xData;
 
-/** J7 xAPI exchange, J8 settings and flow, and the config-action rules they rest on. */
+/** xAPI exchange, settings and flow, and the config-action rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
     private AppRun app;

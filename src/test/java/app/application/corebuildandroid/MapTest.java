@@ -54,7 +54,7 @@ import app.application.corebuildandroid.utils.xData;
 import xapi.standin.XapiServer;
 
 /**
- * J15 map screens, J33 turnonlocation, J39 GPS cache, J28 directions, from the start. The map is
+ * Map screens, turnonlocation, GPS cache, directions, from the start. The map is
  * Google Play services' to draw, which Robolectric has not: AppRun.MapHandOver and MapCellHandOver hand the screens
  * and map cells the map the SDK would give them once ready, and keeps what they hand it. Location and addresses come from
  * Robolectric's LocationManager and Geocoder shadows.
@@ -143,7 +143,7 @@ public class MapTest {
         return found;
     }
 
-    // ------------------------------------------- J15 map screen
+    // ------------------------------------------- map screen
 
     @Test
     public void mapTabHandsThePagesMarkersToTheMapAndTheirTapsRunTheirActions() throws Exception {
@@ -196,7 +196,7 @@ public class MapTest {
         assertEquals(21, centre.longitude, 0.001);
     }
 
-    // ------------------------------------------- J15 How Long
+    // ------------------------------------------- How Long
 
     @Test
     public void howLongDrawsTheRouteAndShowsTheDurationFromTheLastFix() throws Exception {
@@ -258,7 +258,7 @@ public class MapTest {
         assertTrue(app.texts().toString(), app.texts().contains("How Long"));
     }
 
-    // ------------------------------------------- J33 location
+    // ------------------------------------------- location
 
     @Test
     public void turnonlocationKeepsTheFixAndItsCountryOrRunsTheRefusalAction() throws Exception {
@@ -279,7 +279,7 @@ public class MapTest {
         assertEquals("Location is off", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------- J39 GPS cache
+    // ------------------------------------------- GPS cache
 
     @Test
     public void gpsCacheKeepsFixesWhileOnAndFlushSendsThem() throws Exception {
@@ -316,7 +316,7 @@ public class MapTest {
         assertEquals("1 3.0", left.length() + " " + left.getJSONObject(0).getDouble("lat"));
     }
 
-    // ------------------------------------------- J28 directions
+    // ------------------------------------------- directions
 
     @Test
     public void directionsOpenTheNavigationApp() throws Exception {

@@ -64,7 +64,7 @@ import app.application.corebuildandroid.utils.xData;
 import xapi.standin.XapiServer;
 
 /**
- * J24-J26, J37, J38: the reader input, the audio recorder and player, the video recorder, the video
+ * The reader input, the audio recorder and player, the video recorder, the video
  * builder and the photo album, from the start. Robolectric's camera, media recorder and media player
  * are the devices; the test plays their part: it shows codes to the camera preview, writes what the
  * recorder records, tells the player the length of a file, and answers the permission requests.
@@ -194,7 +194,7 @@ public class MediaTest {
         return null;
     }
 
-    // ------------------------------------------- J24 reader input
+    // ------------------------------------------- reader input
 
     @Test
     public void readerinputPutsTheScannedQrCodeIntoItsActionAndStopsTheCamera() throws Exception {
@@ -239,7 +239,7 @@ public class MediaTest {
         poll(() -> setting("scanned").equals("B-3"), "the code in the image is read");
     }
 
-    // ------------------------------------------- J25 audio recorder and player
+    // ------------------------------------------- audio recorder and player
 
     @Test
     public void audioRecorderRecordsUploadsBySavemethodAndPlaysTheRecordingBack() throws Exception {
@@ -298,7 +298,7 @@ public class MediaTest {
         assertEquals("failed", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------- J26 video recorder
+    // ------------------------------------------- video recorder
 
     @Test
     public void videorecorderAsksForTheCameraThenSetsUpTheKinesisStreamUpToTheSdk() throws Exception {
@@ -320,7 +320,7 @@ public class MediaTest {
                 .filter(l -> l.type == Log.ERROR && l.msg.equals("Failed to create Kinesis Video client")).count();
     }
 
-    // ------------------------------------------- J37 video builder
+    // ------------------------------------------- video builder
 
     @Test
     public void videobuilderRecordsSegmentsReportsStatusAndUploadsThePackage() throws Exception {
@@ -391,7 +391,7 @@ public class MediaTest {
         return paths;
     }
 
-    // ------------------------------------------- J38 photo album
+    // ------------------------------------------- photo album
 
     @Test
     public void photoalbumAddsAnAlbumAndAPhotoFromTheCamera() throws Exception {

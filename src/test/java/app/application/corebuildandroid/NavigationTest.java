@@ -44,7 +44,7 @@ import app.application.corebuildandroid.activities.splashactivity;
 import app.application.corebuildandroid.utils.xData;
 import xapi.standin.XapiServer;
 
-/** J3 incoming intents, J4 share target, J5 tabs and controller stack, J6 More tab, J9 messages, J36 animations. */
+/** Incoming intents, share target, tabs and controller stack, More tab, messages, animations. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     /** Five tabs (the third a tableflow, the fifth the More tab) and the pages they load. */

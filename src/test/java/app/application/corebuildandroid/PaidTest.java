@@ -69,7 +69,7 @@ import app.application.corebuildandroid.utils.xData;
 import xapi.standin.XapiServer;
 
 /**
- * J34 purchases, J41 payment cell, J27 ads, J28 Facebook share and store review, J35 watch sync,
+ * Purchases, payment cell, ads, Facebook share and store review, watch sync,
  * from the start with the example site. No store, ad network, payment service or Google Play
  * services is within reach here, so each answers unpaid, no fill or failure; billing becomes paid
  * only through the tests' own TestStore below.

@@ -50,7 +50,7 @@ import app.application.corebuildandroid.fragments.videofragment;
 import app.application.corebuildandroid.utils.xData;
 import xapi.standin.XapiServer;
 
-/** J13 screenflow, J14 tableflow, J16 video, J17 web view, J18 image roll, J19 image lister, J20 contacts. */
+/** Screenflow, tableflow, video, web view, image roll, image lister, contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final Path EXAMPLE = Paths.get("stubs/site/example.json");

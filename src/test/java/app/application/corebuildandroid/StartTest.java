@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import xapi.standin.XapiServer;
 
-/** J1 start and J2 server down, from the launcher with the example site. */
+/** Start and server down, from the launcher with the example site. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppRun app;

@@ -38,7 +38,7 @@ import app.application.corebuildandroid.utils.xData;
 import app.application.corebuildandroid.views.RoundishImageView;
 import xapi.standin.XapiServer;
 
-/** J10 table screen, J11 cell edits, J12 modal, J22 display and J23 input elements, from the app's start. */
+/** Table screen, cell edits, modal, display and input elements, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
     private static final String SITE = """
