@@ -49,23 +49,23 @@ public class ModalSourceResponseListener implements ApiResponseListener{
             }
         } else {
             try {
-                JSONObject jSONObject = (JSONObject) result.getData();
+                JSONObject data = (JSONObject) result.getData();
                 // Cells are built into throwaway containers, using the device height and a width
                 // of 0. Their views are also appended to owner.cellViews.
                 int tempdeviceheight = common.getdeviceheight();
-                if (jSONObject.has("celllist") && !jSONObject.getString("celllist").equalsIgnoreCase("null")) {
-                    JSONArray jSONArray = jSONObject.getJSONArray("celllist");
+                if (data.has("celllist") && !data.getString("celllist").equalsIgnoreCase("null")) {
+                    JSONArray cellArray = data.getJSONArray("celllist");
                     LinearLayout linear_child = new LinearLayout(applicationcorebuild.getactivity());
                     RelativeLayout relative_child = new RelativeLayout(applicationcorebuild.getactivity());
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
-                    RelativeLayout.LayoutParams lpr = new RelativeLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams lpr = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     relative_child.setLayoutParams(lpr);
                     linear_child.setLayoutParams(lp);
 
-                    for (int i = 0; i < jSONArray.length(); ++i) {
-                        JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                        int cellheight = common.getcellheight(jSONObject3, 0);
-                        this.owner.setcelllistitems(applicationcorebuild.getactivity(), jSONObject3, this.owner.cellViews, linear_child, relative_child, true, cellheight, tempdeviceheight, 0);
+                    for (int i = 0; i < cellArray.length(); ++i) {
+                        JSONObject cellObject = cellArray.getJSONObject(i);
+                        int cellheight = common.getcellheight(cellObject, 0);
+                        this.owner.setcelllistitems(applicationcorebuild.getactivity(), cellObject, this.owner.cellViews, linear_child, relative_child, true, cellheight, tempdeviceheight, 0);
                     }
                     for (Iterator iterator = this.sourceViews.iterator(); iterator.hasNext(); ) {
                         sourceview sourceview = (sourceview) iterator.next();
