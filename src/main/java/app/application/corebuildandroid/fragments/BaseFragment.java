@@ -362,7 +362,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
     /**
      * True only on API 23 and above, where runtime permissions exist.
      */
-    private boolean canMakeSmores() {
+    private boolean hasRuntimePermissions() {
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
@@ -746,7 +746,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
      * through onRequestPermissionsResult with requestcode.
      */
     public boolean askPermissionIfRequired(String permission, int requestcode) {
-        if (!canMakeSmores()) {
+        if (!hasRuntimePermissions()) {
             return true;
         }
 
