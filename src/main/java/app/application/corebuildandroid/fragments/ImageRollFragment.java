@@ -238,8 +238,8 @@ public class ImageRollFragment extends BaseFragment {
     }
 
     /**
-     * Each call schedules one fetch. The next fetch is scheduled only from the response handler,
-     * and only when reloadseconds is set.
+     * Each call schedules one fetch. The next fetch is scheduled from the response handler when
+     * reloadseconds is set, or from onResume for a run skipped while paused.
      */
     public void setReloadApi() {
         Handler handler = new Handler();
