@@ -118,10 +118,6 @@ public class ImageRollFragment extends BaseFragment {
                         reloadDelayMillis = TimeUnit.SECONDS.toMillis(Long.parseLong(reloadSeconds));
                         setReloadApi();
                     }
-                    // Stops the old display loop before starting a new one, so two loops do
-                    // not advance the same index.
-                    if (mControllerHandler != null && mControllerRunnable != null)
-                        mControllerHandler.removeCallbacks(mControllerRunnable);
                     imageTransmissionController(imageUrls);
 
                     if (jsnData.has("ontouch_configaction")) {
@@ -179,6 +175,10 @@ public class ImageRollFragment extends BaseFragment {
     private Runnable mControllerRunnable;
 
     public void imageTransmissionController(ArrayList<String> imageUrls) {
+        // Stops the old display loop before starting a new one, so two loops do not advance the
+        // same index.
+        if (mControllerHandler != null && mControllerRunnable != null)
+            mControllerHandler.removeCallbacks(mControllerRunnable);
         mControllerHandler = new Handler();
         mControllerHandler.post(mControllerRunnable = new Runnable() {
             public void run() {
@@ -231,8 +231,6 @@ public class ImageRollFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Start image transmission when the fragment becomes visible
-            if (mControllerHandler != null && mControllerRunnable != null)
-                mControllerHandler.removeCallbacks(mControllerRunnable);
             imageTransmissionController(imageUrls);
         }
     }
