@@ -212,6 +212,7 @@ public class MapTest {
         List<LatLng> route = ((PolylineOptions) args("addPolyline").get(0)[0]).getPoints();
         assertEquals(Arrays.asList(new LatLng(52.5163, 13.3777), new LatLng(52.5208, 13.4094)), route);
 
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
         locate(52.5, 13.4, 60000);
         assertEquals("To the tower 3 mins (2.4 km)", await(() -> app.title().contains("min") ? app.title() : null));
         assertEquals("52.5,13.4", last("distancematrix/json").params().get("origins"));
@@ -226,6 +227,7 @@ public class MapTest {
         app.input("longpress 48.1,11.5");
         await(() -> app.map().markers.size() > 1 ? true : null);
         assertEquals(Arrays.asList("TV Tower", ""), app.map().titles());
+        app.input("info "); // the plain marker has no action, and its tap does nothing
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
 
         AddressBook.addresses = Arrays.asList(address("Munich", "Bavaria", "Germany"));
@@ -298,6 +300,9 @@ public class MapTest {
         assertEquals("off", configutil.getcheckstring("gps_cache_status"));
         locate(5, 6, 60000);
         assertEquals("", xData.getInstance().getSetting("gps_cache"));
+        app.home.recreate(); // the destroyed screen hears no more fixes
+        app.settle();
+        assertTrue(shadowOf((LocationManager) context.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

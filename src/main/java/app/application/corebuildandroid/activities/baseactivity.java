@@ -264,6 +264,8 @@ public abstract class baseactivity extends AppCompatActivity implements BaseFrag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // initlocation's updates (location, GPS cache) end with the activity that asked for them
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(devicelocationlistener);
         if (instance == this) {
             instance = null;
         }

@@ -59,9 +59,11 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -186,7 +188,7 @@ public class MapBaseFragment extends BaseFragment implements OnMapReadyCallback,
         }
         // Rounds to 4 decimals, HALF_UP, for the duplicate check. For example 12.345678 becomes
         // 12.3457, so small jitter inside one rounded cell does not refetch.
-        DecimalFormat df = new DecimalFormat("#.####");
+        DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         LatLng loadLatLng = new LatLng(Double.parseDouble(df.format(location.getLatitude())), Double.parseDouble(df.format(location.getLongitude())));
         if (lastLatLng != null) {
@@ -409,9 +411,10 @@ public class MapBaseFragment extends BaseFragment implements OnMapReadyCallback,
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        // Only markers added through populateMarker have a model in this map.
+        // Only markers added through populateMarker have a model in this map; the plain marker of a
+        // failed geocode has none, and its tap does nothing.
         MarkerBaseModel markerModel = markerModelMap.get(marker);
-        if (!markerModel.getConfigaction().isEmpty()) {
+        if (markerModel != null && !markerModel.getConfigaction().isEmpty()) {
             configutil.configaction(common.updateconfigaction(markerModel.getConfigaction()));
         }
     }
@@ -610,9 +613,9 @@ public class MapBaseFragment extends BaseFragment implements OnMapReadyCallback,
                                     if (componentObject.has("id")) {
                                         mapId = componentObject.getString("id");
                                     }
-                                    // The my-location dot is enabled only when the value is "1"
-                                    // and either location permission is granted.
-                                    if (componentObject.has("currentlocation_showdot")) {
+                                    // The my-location dot is enabled only when the value is "1",
+                                    // either location permission is granted and the map is ready.
+                                    if (googleMap != null && componentObject.has("currentlocation_showdot")) {
                                         int permissionCheck = ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                                         int permissionCheck2 = ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
                                         if ((permissionCheck == PackageManager.PERMISSION_GRANTED || permissionCheck2 == PackageManager.PERMISSION_GRANTED) && componentObject.getString("currentlocation_showdot").equals("1")) {
@@ -633,7 +636,7 @@ public class MapBaseFragment extends BaseFragment implements OnMapReadyCallback,
                                             JSONObject po = locationsArray.getJSONObject(i);
                                             MarkerBaseModel model = new MarkerBaseModel(po);
                                             mapPoints.add(model);
-                                            populateMarker(model);
+                                            if (googleMap != null) populateMarker(model);
                                         }
                                     }
                                     if (componentObject.has("locationservices_preprompt_text")) {
