@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import app.application.corebuildandroid.fragments.modalfragment;
 import app.application.corebuildandroid.utils.xData;
 import app.application.corebuildandroid.views.RoundishImageView;
 import xapi.standin.XapiServer;
@@ -229,6 +230,9 @@ public class TableTest {
         app.input("updatecell|1|hide");
         assertFalse(app.texts().contains("In the modal"));
         assertTrue(app.texts().contains("Cell A")); // the table under the modal is left as it was
+        app.input("basecontroller|updateoptionarg|4|c");
+        app.input("basecontroller|updateoptionarg|2|z");
+        assertEquals(List.of("hello", "z", ""), List.of(((modalfragment) app.home.getCurrentFragment()).tableloadoptionargs));
     }
 
     @Test

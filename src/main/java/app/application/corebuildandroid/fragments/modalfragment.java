@@ -854,7 +854,7 @@ public class modalfragment extends BaseFragment {
 				tablearrayloadoptionargs.add("");
 		}
 		if(index <= tablearrayloadoptionargs.size()){
-			for (int i = index + 1; i < tablearrayloadoptionargs.size(); i++) {
+			for (int i = tablearrayloadoptionargs.size() - 1; i > index; i--) {
 				tablearrayloadoptionargs.remove(i);
 			}
 			tablearrayloadoptionargs.add("");
