@@ -215,6 +215,8 @@ public class MediaTest {
         grant(Manifest.permission.CAMERA);
         app.input("basecontroller|launch|table|barcodes");
         assertEquals(null, readerCamera());
+        screen().onResume(); // the screen comes back: the hidden scanner's camera stays closed
+        assertEquals(null, readerCamera());
         app.input("basecontroller|current|readerinput|start");
         Camera camera = readerCamera();
         show(camera, BarcodeFormat.QR_CODE, "a qr code");
@@ -288,6 +290,12 @@ public class MediaTest {
         app.input("audio|play|" + url);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player()).getState());
         MediaPlayer playing = player();
+        app.input("audio|loadplay|" + url); // each new play lets the player before it go
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        playing = player();
+        app.input("audio|play|" + url);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        playing = player();
         app.input("audio|stop");
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 

@@ -10952,13 +10952,13 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
 
     /**
      * Re-registers as the connectivity listener on every resume. The scanner camera restarts only
-     * when both a result handler and a scanner view have been set.
+     * when both a result handler and a scanner view have been set and the scanner is not hidden.
      */
     @Override
     public void onResume() {
         super.onResume();
         applicationcorebuild.setConnectivityListener(this);
-        if (this.resultHandler != null && this.scannerView != null) {
+        if (this.resultHandler != null && this.scannerView != null && this.scannerView.getVisibility() == View.VISIBLE) {
             this.scannerView.setResultHandler(this.resultHandler);
             this.scannerView.startCamera();
             this.scannerView.resumeCameraPreview(this.resultHandler);
@@ -10984,11 +10984,12 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
     }
 
     /**
-     * Creates a new MediaPlayer on each call, replacing the field even when the path is null or
-     * empty; in that case nothing is played. The FileProvider authority must match the provider
+     * Releases the player before, then creates a new MediaPlayer on each call, replacing the field
+     * even when the path is null or empty; in that case nothing is played. The FileProvider authority must match the provider
      * declared for the app, or getUriForFile throws and the error is only logged.
      */
     public void playaudiofile(String audioFileLocalURL, String onpreparedconfigaction, String oncompletionconfigaction) {
+        stopaudioplayer();
         mediaplayer = new MediaPlayer();
         if (!(audioFileLocalURL == null || audioFileLocalURL.isEmpty())) {
             try {
@@ -11028,6 +11029,7 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
     }
 
     public void playaudiofileadvanced(String audioFileLocalURL, String onstartconfigaction, String onpreparedconfigaction, String oncompletionconfigaction) {
+        stopaudioplayer();
         mediaplayer = new MediaPlayer();
         if (!(audioFileLocalURL == null || audioFileLocalURL.isEmpty())) {
             try {
