@@ -32,11 +32,11 @@ public class AlertDialog extends DialogFragment {
     }
 
     /**
-     * Each call replaces the shared context with the application context. The one instance keeps
-     * its selection, title and message between calls.
+     * Each call replaces the shared context with the current activity, whose window the dialog
+     * shows in. The one instance keeps its selection, title and message between calls.
      */
     public static AlertDialog getInstence() {
-        mContext = applicationcorebuild.getAppContext();
+        mContext = applicationcorebuild.getactivity();
         if (instance == null) {
             instance = new AlertDialog();
         }
