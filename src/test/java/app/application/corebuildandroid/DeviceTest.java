@@ -396,6 +396,9 @@ public class DeviceTest {
         app.input("clipboard|put|" + server() + "upload|toaster_not saved|toaster_saved");
         assertEquals("saved", await(() -> toast()));
         assertTrue(app.server.requests().toString(), app.server.requests().stream().anyMatch(r -> r.method().equals("PUT") && r.path().startsWith("/files/file-")));
+        // a save method whose result is not an object gives no puturl
+        app.input("clipboard|put|" + app.server.baseUrl() + "action=device_setting_list|toaster_not saved|toaster_saved");
+        assertEquals("not saved", await(() -> "not saved".equals(toast()) ? toast() : null));
     }
 
     // ------------------------------------------- launcher shortcuts

@@ -142,6 +142,11 @@ public class xAPI extends AsyncTask<Void, Void, String> {
 
                         }
 
+                    } else {
+                        // a result that is a string or number reaches the listener in the whole reply
+                        taskResult.success(true);
+                        taskResult.setData(response);
+                        if (null != listener) listener.onResponse(taskResult);
                     }
                 }
 

@@ -172,7 +172,10 @@ public class xapi_get extends AsyncTask<Void, Void, String> {
             JSONObject object = json.optJSONObject("result");
 
             if (object == null) {
-                //xapi result is string or any other.
+                // A result that is a string or any other value reaches the listener in the whole reply.
+                taskResult.success(true);
+                taskResult.setData(json);
+                if (this.listener != null) this.listener.onResponse(taskResult);
                 return;
             }
 
