@@ -10985,8 +10985,9 @@ public abstract class BaseFragment extends Fragment  implements ConnectivityRece
 
     /**
      * Releases the player before, then creates a new MediaPlayer on each call, replacing the field
-     * even when the path is null or empty; in that case nothing is played. The FileProvider authority must match the provider
-     * declared for the app, or getUriForFile throws and the error is only logged.
+     * even when the path is null or empty; in that case nothing is played. The FileProvider
+     * authority must match the provider declared for the app, or getUriForFile throws and the
+     * error is only logged.
      */
     public void playaudiofile(String audioFileLocalURL, String onpreparedconfigaction, String oncompletionconfigaction) {
         stopaudioplayer();
